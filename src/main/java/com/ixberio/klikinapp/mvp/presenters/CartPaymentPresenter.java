@@ -239,6 +239,8 @@ public class CartPaymentPresenter extends BasePresenter {
                         mView.updateKliksPrice(0, mOrderConfig.getCurrency());
                         mView.updateKliksUsed(0);
                         mBalance = pointsBalance;
+                        // The payment config may have come first, when checkKliks had no balance.
+                        mMaxPercentWithKliks = mPaymentConfig == null ? 0 : mPaymentConfig.getMaxPercentWithKliks();
                         setSeekBar(seekBar);
                         updateTotal();
 

@@ -60,6 +60,6 @@ public class OrderCategoriesPresenter extends BasePresenter implements ProductCa
 
     @Override
     public void onCategorySelected(ProductCategoryDTO item) {
-        mView.showCategoryProducts(item.getId(), item.getName());
+        mView.showCategoryProducts(item.getName(), item.getId());
     }
 }

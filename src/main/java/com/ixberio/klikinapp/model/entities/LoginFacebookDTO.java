@@ -1,0 +1,10 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class LoginFacebookDTO {
+
+    private String token;
+
+    public LoginFacebookDTO(String token) {
+        this.token = token;
+    }
+}

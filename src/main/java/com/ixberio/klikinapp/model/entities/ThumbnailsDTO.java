@@ -1,0 +1,10 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class ThumbnailsDTO {
+
+    private String large;
+
+    public String getLarge() {
+        return large;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixberio.klikinapp.mvp.views;
+
+public interface ReminderView extends View {
+
+    void showReminderSent();
+}

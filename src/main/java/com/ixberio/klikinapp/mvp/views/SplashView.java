@@ -1,0 +1,8 @@
+package com.ixberio.klikinapp.mvp.views;
+
+public interface SplashView extends View {
+
+    void showLoginScreen();
+    void showHomeScreen();
+    void showSingleHomeScreen(String commerceId);
+}

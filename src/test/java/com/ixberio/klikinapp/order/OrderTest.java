@@ -1,0 +1,179 @@
+package com.ixberio.klikinapp.order;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixberio.klikinapp.BackendTest;
+import com.ixberio.klikinapp.R;
+import com.ixberio.klikinapp.model.entities.CommerceRequestDTO;
+import com.ixberio.klikinapp.model.entities.CustomerDTO;
+import com.ixberio.klikinapp.model.entities.IxberioSession;
+import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
+import com.ixberio.klikinapp.model.entities.OrderDTO;
+import com.ixberio.klikinapp.model.events.ProductRemovedFromCartEvent;
+import com.ixberio.klikinapp.views.activities.CartDetailsActivity;
+import com.ixberio.klikinapp.views.activities.CartPaymentActivity;
+import com.ixberio.klikinapp.views.activities.NewOrderActivity;
+import com.ixberio.klikinapp.views.activities.OrderTypeActivity;
+import com.ixberio.klikinapp.views.activities.ProductDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11 and 12: order type, categories, products, details, cart. */
+public class OrderTest extends BackendTest {
+    private static final Gson G = new Gson();
+    private static final String ORDER = "{commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}},delivery:";
+    private int mRemoved;
+
+    @Override protected String data() {
+        return "{categories:[{id:'k1',commerceId:'m1',name:'Burgers'}],"
+                + "products:[{id:'p1',categoryId:'k1',name:'Burger',price:950,optionGroups:[],extras:[]}]}";
+    }
+
+    // Open all week, in a timezone where it is now about noon.
+    private static OrderConfigDTO config(String more) {
+        String slots = "";
+        for (int d = 1; d < 8; d++) slots += ",{day:" + d + ",start:'00:00',end:'24:00'}";
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        return G.fromJson("{currency:'EUR',timezone:'" + String.format("GMT%+03d:00", 12 - hour)
+                + "',slots:[" + slots.substring(1) + "]," + more + "}", OrderConfigDTO.class);
+    }
+
+    private static OrderTypeActivity type(OrderConfigDTO config) {
+        return Robolectric.buildActivity(OrderTypeActivity.class, OrderTypeActivity.newIntent(context(),
+                G.fromJson("{id:'m1',name:'Bistro',address:{}}", CommerceRequestDTO.class), config, false)).setup().get();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void enter(String text) {
+        ((EditText) dialog().findViewById(android.R.id.edit)).setText(text);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test public void onSiteWithTableOpensNewOrder() {
+        OrderTypeActivity a = type(config("deliveryEnabled:true,onSiteEnabled:true,tableNumberAvailable:true"));
+        assertEquals(View.GONE, a.findViewById(R.id.take_away_button).getVisibility());
+        click(a.findViewById(R.id.on_site_button));
+        enter("7");
+        Intent i = next(a);
+        assertEquals(NewOrderActivity.class.getName(), i.getComponent().getClassName());
+        assertTrue(i.getExtras().toString().contains("\"delivery\":\"ON_SITE\",\"tableNumber\":\"7\""));
+    }
+
+    private static boolean zipAccepted(String zips, String zip) {
+        OrderTypeActivity a = type(config("deliveryEnabled:true,zipCodes:" + zips));
+        click(a.findViewById(R.id.delivery_button));
+        enter(zip);
+        return next(a) != null;
+    }
+
+    @Test public void zipMatchesExactlyAnyOrByPrefix() {
+        assertTrue(zipAccepted("['28001']", "28001"));
+        assertFalse(zipAccepted("['28001']", "28002"));
+        assertTrue(zipAccepted("['28001','*']", "99999"));
+        assertTrue(zipAccepted("['280*']", "28013"));
+        assertFalse(zipAccepted("['280*']", "29013"));
+    }
+
+    @Test public void outsideHoursOnlyTakeAwayGoesOn() {
+        IxberioSession.getInstance().setCustomer(G.fromJson("{name:'Ana',lastName:'Diaz'}", CustomerDTO.class));
+        OrderTypeActivity a = type(G.fromJson("{timezone:'UTC',slots:[],deliveryEnabled:true,takeAwayEnabled:true}",
+                OrderConfigDTO.class));
+        click(a.findViewById(R.id.delivery_button));
+        assertNull(dialog().findViewById(android.R.id.edit));
+        click(a.findViewById(R.id.take_away_button));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        String order = next(a).getStringExtra("extras.order");
+        assertTrue(order.contains("{\"fullName\":\"Ana Diaz\"},\"delivery\":\"TAKE_AWAY\""));
+    }
+
+    @Test public void chosenProductsReachCounterPriceAndCart() {
+        ActivityController<NewOrderActivity> c = Robolectric.buildActivity(NewOrderActivity.class,
+                NewOrderActivity.createIntent(context(), G.fromJson(ORDER + "'TAKE_AWAY'}", OrderDTO.class), config("active:true"))).setup();
+        NewOrderActivity a = c.get();
+        click(((RecyclerView) a.findViewById(R.id.categories_recycler_view)).getChildAt(0));
+        assertEquals("Burgers", text(a, R.id.category_title));
+        click(((RecyclerView) a.findViewById(R.id.products_recycler_view)).getChildAt(0));
+        c.pause();
+        ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class, next(a)).setup().get();
+        click(((ViewGroup) d.findViewById(R.id.quantity_picker)).getChildAt(2));
+        click(d.findViewById(R.id.product_details_add_button));
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(a, R.id.cart_counter_text_view));
+        assertEquals("19.00 €", text(a, R.id.cart_price_text_view));
+        assertEquals("2", text(a, R.id.product_chosen));
+        click(a.findViewById(R.id.cart_button));
+        assertEquals(CartDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Subscribe public void onEvent(ProductRemovedFromCartEvent event) {
+        mRemoved++;
+    }
+
+    @Test public void cartTotalsRemovalTypeChangeAndMinimum() {
+        String b = "{id:'p1',name:'Burger',price:950}";
+        OrderDTO order = G.fromJson(ORDER + "'DELIVERY',products:[" + b + "," + b
+                + ",{id:'p1',price:950,extras:['x'],extrasPrices:150,optionsPrices:50},{id:'p2',price:300}]}", OrderDTO.class);
+        CartDetailsActivity a = Robolectric.buildActivity(CartDetailsActivity.class, CartDetailsActivity.createIntent(context(),
+                order, config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true"))).setup().get();
+        ViewGroup rows = a.findViewById(R.id.cart_products_layout);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Subtotal: 33.50 €", text(a, R.id.cart_subtotal_text_view));
+        assertEquals("Delivery: 2.50 €", text(a, R.id.delivery_price_text_view));
+        click(a.findViewById(R.id.cart_continue_button));
+        assertEquals(CartPaymentActivity.class.getName(), next(a).getComponent().getClassName());
+
+        EventBus.getDefault().register(this);
+        click(((ViewGroup) rows.getChildAt(2)).getChildAt(1));
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, mRemoved);
+        assertEquals("Subtotal: 30.50 €", text(a, R.id.cart_subtotal_text_view));
+        click(a.findViewById(R.id.cart_continue_button));
+        assertNull(next(a));
+
+        click(a.findViewById(R.id.cart_change_type_button));
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putExtra(OrderTypeActivity.EXTRA_TYPE, "TAKE_AWAY"));
+        assertEquals(View.GONE, a.findViewById(R.id.delivery_price_text_view).getVisibility());
+        click(a.findViewById(R.id.cart_continue_button));
+        dialog().getListView().performItemClick(null, 0, 0);
+        assertTrue(next(a).getExtras().toString().contains("pickupTime"));
+    }
+}
