@@ -1,7 +1,7 @@
 package com.ixberio.klikinapp;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
+import android.os.Looper;
 
 import com.ixberio.klikinapp.model.entities.IxberioSession;
 import com.ixberio.klikinapp.utils.CredentialsPreference;
@@ -18,6 +18,8 @@ import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against the backend replacement on a free port of this machine, loaded with the
@@ -47,6 +49,8 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        // Runs what the test left posted, such as ButterKnife re-enabling clicks after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         mBackend.stop();
         IxberioSession.getInstance().setCustomer(null);
         IxberioSession.getInstance().setToken(null);

@@ -29,15 +29,14 @@ import com.ixberio.klikinapp.views.activities.PaymentTypeActivity;
 import com.ixberio.klikinapp.views.activities.PromotionDetailsActivity;
 import com.ixberio.klikinapp.views.activities.RewardsListActivity;
 import com.ixberio.klikinapp.views.activities.ServicesActivity;
+import com.ixberio.klikinapp.views.activities.SimpleCommerceDetailsActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Scanner;
 
@@ -47,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 10 and 19: a commerce's details, its rewards, bookings, order rules and the survey. */
+/** Jobs 8 to 10, 19: a commerce's details, rewards, bookings, order rules, and the survey. */
 public class CommerceDetailsTest extends BackendTest {
 
     private static final int[] OFFERS = {R.id.kliks_text_view, R.id.rewards_button, R.id.promotions_button,
@@ -63,11 +62,7 @@ public class CommerceDetailsTest extends BackendTest {
     }
 
     @Before
-    public void login() throws Exception {
-        // ButterKnife ignores clicks until a runnable it posts runs: one dropped by an earlier test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void login() {
         IxberioSession.getInstance().setCustomer(new Gson().fromJson("{'id':'c1'}", CustomerDTO.class));
     }
 
@@ -96,6 +91,10 @@ public class CommerceDetailsTest extends BackendTest {
         return ((TextView) view).getText().toString();
     }
 
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     private static View content(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -115,8 +114,8 @@ public class CommerceDetailsTest extends BackendTest {
         assertEquals("120 kliks", text(mActivity, R.id.kliks_text_view));
         assertEquals("Rewards (1)", text(mActivity, R.id.rewards_button));
         assertEquals("Check in", text(mActivity, R.id.textViewCheckinPromotion));
-        for (int id : OFFERS) assertEquals(View.VISIBLE, mActivity.findViewById(id).getVisibility());
-        for (int id : UNSET) assertEquals(View.GONE, mActivity.findViewById(id).getVisibility());
+        for (int id : OFFERS) assertTrue(shown(mActivity, id));
+        for (int id : UNSET) assertFalse(shown(mActivity, id));
         TextView map = (TextView) ((ViewGroup) mActivity.findViewById(R.id.map)).getChildAt(0);
         assertTrue(map.getText().toString().startsWith("Bistro\n40.5, -3.7"));
         assertTrue(menu().findItem(R.id.action_scan).isVisible());
@@ -128,8 +127,19 @@ public class CommerceDetailsTest extends BackendTest {
                 + "'config':{},'contact':{'email':'nope'},'social':{},'features':[],'promotions':[],'rewards':[]}",
                 CommerceDTO.class);
         mActivity = open(CommerceDetailsActivity.class, CommerceDetailsActivity.newIntent(context(), commerce));
-        for (int id : OFFERS) assertEquals(View.GONE, mActivity.findViewById(id).getVisibility());
+        for (int id : OFFERS) assertFalse(shown(mActivity, id));
         assertNull(menu().findItem(R.id.action_scan));
+    }
+
+    @Test
+    public void theScannersSimpleScreenShowsTheSameInfoAndOpensItsLinks() {
+        CommerceDTO commerce = new Gson().fromJson("{'name':'Bistro','address':{},'contact':{'phone':'91'},"
+                + "'social':{'twitter':'t.es'}}", CommerceDTO.class);
+        Activity simple = open(SimpleCommerceDetailsActivity.class, SimpleCommerceDetailsActivity.newIntent(context(), commerce));
+        assertEquals("Bistro", text(simple, R.id.details_name));
+        assertTrue(shown(simple, R.id.details_phone));
+        assertFalse(shown(simple, R.id.web_button));
+        assertEquals("http://t.es", click(simple, R.id.twitter_button).getDataString());
     }
 
     @Test
@@ -217,9 +227,8 @@ public class CommerceDetailsTest extends BackendTest {
         survey.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         JsonObject sent = mBackend.find("surveys", "commerceId", "m1");
-        assertEquals("c1", sent.get("customerId").getAsString());
-        assertEquals(100, sent.get("score").getAsInt());
-        assertEquals("Nice", sent.get("comments").getAsString());
+        assertEquals("c1 100 Nice", sent.get("customerId").getAsString() + " " + sent.get("score") + " "
+                + sent.get("comments").getAsString());
         assertFalse(survey.isShowing());
     }
 

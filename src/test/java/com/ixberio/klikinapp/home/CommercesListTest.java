@@ -2,7 +2,6 @@ package com.ixberio.klikinapp.home;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -110,8 +109,7 @@ public class CommercesListTest extends BackendTest {
     public void failedSearchShowsItsError() {
         open();
         search().setQuery("cafe", true);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(context().getString(R.string.no_commerces),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(context().getString(R.string.no_commerces), message.getText().toString());
     }
 }

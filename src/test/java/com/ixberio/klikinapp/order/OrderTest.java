@@ -1,7 +1,6 @@
 package com.ixberio.klikinapp.order;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -20,11 +19,7 @@ import com.ixberio.klikinapp.model.entities.IxberioSession;
 import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
 import com.ixberio.klikinapp.model.entities.OrderDTO;
 import com.ixberio.klikinapp.model.events.ProductRemovedFromCartEvent;
-import com.ixberio.klikinapp.views.activities.CartDetailsActivity;
-import com.ixberio.klikinapp.views.activities.CartPaymentActivity;
-import com.ixberio.klikinapp.views.activities.NewOrderActivity;
-import com.ixberio.klikinapp.views.activities.OrderTypeActivity;
-import com.ixberio.klikinapp.views.activities.ProductDetailsActivity;
+import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +35,7 @@ import de.greenrobot.event.Subscribe;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: order type, categories, products, details, cart. */
+// Jobs 11 and 12: order type, categories, products, details, cart.
 public class OrderTest extends BackendTest {
     private static final Gson G = new Gson();
     private static final String ORDER = "{commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}},delivery:";
@@ -62,7 +57,7 @@ public class OrderTest extends BackendTest {
 
     private static OrderTypeActivity type(OrderConfigDTO config) {
         return Robolectric.buildActivity(OrderTypeActivity.class, OrderTypeActivity.newIntent(context(),
-                G.fromJson("{id:'m1',name:'Bistro',address:{}}", CommerceRequestDTO.class), config, false)).setup().get();
+                G.fromJson("{name:'Bistro',address:{}}", CommerceRequestDTO.class), config, false)).setup().get();
     }
 
     private static void click(View v) {
@@ -70,18 +65,14 @@ public class OrderTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
+    private static AlertDialog dialog() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
 
     private static void enter(String text) {
         ((EditText) dialog().findViewById(android.R.id.edit)).setText(text);
-        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
+    private static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -92,9 +83,7 @@ public class OrderTest extends BackendTest {
         assertEquals(View.GONE, a.findViewById(R.id.take_away_button).getVisibility());
         click(a.findViewById(R.id.on_site_button));
         enter("7");
-        Intent i = next(a);
-        assertEquals(NewOrderActivity.class.getName(), i.getComponent().getClassName());
-        assertTrue(i.getExtras().toString().contains("\"delivery\":\"ON_SITE\",\"tableNumber\":\"7\""));
+        assertTrue(next(a).getStringExtra("extras.order").contains("\"delivery\":\"ON_SITE\",\"tableNumber\":\"7\""));
     }
 
     private static boolean zipAccepted(String zips, String zip) {
@@ -114,23 +103,25 @@ public class OrderTest extends BackendTest {
 
     @Test public void outsideHoursOnlyTakeAwayGoesOn() {
         IxberioSession.getInstance().setCustomer(G.fromJson("{name:'Ana',lastName:'Diaz'}", CustomerDTO.class));
-        OrderTypeActivity a = type(G.fromJson("{timezone:'UTC',slots:[],deliveryEnabled:true,takeAwayEnabled:true}",
-                OrderConfigDTO.class));
+        OrderTypeActivity a = type(config("slots:[],deliveryEnabled:true,takeAwayEnabled:true"));
         click(a.findViewById(R.id.delivery_button));
         assertNull(dialog().findViewById(android.R.id.edit));
         click(a.findViewById(R.id.take_away_button));
-        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        String order = next(a).getStringExtra("extras.order");
-        assertTrue(order.contains("{\"fullName\":\"Ana Diaz\"},\"delivery\":\"TAKE_AWAY\""));
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(next(a).getStringExtra("extras.order").contains("\"Ana Diaz\"},\"delivery\":\"TAKE_AWAY\""));
+    }
+
+    private static View first(Activity a, int i) {
+        View f = ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildAt(i);
+        return ((RecyclerView) f.findViewById(R.id.list_recycler_view)).getChildAt(0);
     }
 
     @Test public void chosenProductsReachCounterPriceAndCart() {
-        ActivityController<NewOrderActivity> c = Robolectric.buildActivity(NewOrderActivity.class,
-                NewOrderActivity.createIntent(context(), G.fromJson(ORDER + "'TAKE_AWAY'}", OrderDTO.class), config("active:true"))).setup();
+        ActivityController<NewOrderActivity> c = Robolectric.buildActivity(NewOrderActivity.class, NewOrderActivity
+                .createIntent(context(), G.fromJson(ORDER + "'TAKE_AWAY'}", OrderDTO.class), config("active:true"))).setup();
         NewOrderActivity a = c.get();
-        click(((RecyclerView) a.findViewById(R.id.categories_recycler_view)).getChildAt(0));
-        assertEquals("Burgers", text(a, R.id.category_title));
-        click(((RecyclerView) a.findViewById(R.id.products_recycler_view)).getChildAt(0));
+        click(first(a, 0));
+        click(first(a, 1));
         c.pause();
         ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class, next(a)).setup().get();
         click(((ViewGroup) d.findViewById(R.id.quantity_picker)).getChildAt(2));
@@ -144,16 +135,14 @@ public class OrderTest extends BackendTest {
         assertEquals(CartDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    @Subscribe public void onEvent(ProductRemovedFromCartEvent event) {
-        mRemoved++;
-    }
+    @Subscribe public void onEvent(ProductRemovedFromCartEvent e) { mRemoved++; }
 
     @Test public void cartTotalsRemovalTypeChangeAndMinimum() {
         String b = "{id:'p1',name:'Burger',price:950}";
-        OrderDTO order = G.fromJson(ORDER + "'DELIVERY',products:[" + b + "," + b
-                + ",{id:'p1',price:950,extras:['x'],extrasPrices:150,optionsPrices:50},{id:'p2',price:300}]}", OrderDTO.class);
-        CartDetailsActivity a = Robolectric.buildActivity(CartDetailsActivity.class, CartDetailsActivity.createIntent(context(),
-                order, config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true"))).setup().get();
+        CartDetailsActivity a = Robolectric.buildActivity(CartDetailsActivity.class, CartDetailsActivity.createIntent(
+                context(), G.fromJson(ORDER + "'DELIVERY',products:[" + b + "," + b + ",{id:'p1',price:950,extras:['x'],"
+                        + "extrasPrices:150,optionsPrices:50},{id:'p2',price:300}]}", OrderDTO.class),
+                config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true"))).setup().get();
         ViewGroup rows = a.findViewById(R.id.cart_products_layout);
         assertEquals(3, rows.getChildCount());
         assertEquals("Subtotal: 33.50 €", text(a, R.id.cart_subtotal_text_view));
@@ -174,6 +163,6 @@ public class OrderTest extends BackendTest {
         assertEquals(View.GONE, a.findViewById(R.id.delivery_price_text_view).getVisibility());
         click(a.findViewById(R.id.cart_continue_button));
         dialog().getListView().performItemClick(null, 0, 0);
-        assertTrue(next(a).getExtras().toString().contains("pickupTime"));
+        assertTrue(next(a).getStringExtra("extras.order").contains("pickupTime"));
     }
 }

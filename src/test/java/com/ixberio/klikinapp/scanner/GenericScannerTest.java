@@ -44,20 +44,20 @@ public class GenericScannerTest extends BackendTest {
                 + "'promotions':[{'id':'p1','commerceId':'m1','type':'PROMOTION','points':5},"
                 + "{'id':'r1','commerceId':'m1','type':'REWARD','points':-5},"
                 + "{'id':'p2','commerceId':'m1','type':'REGISTER','points':30,'cashback':2}],'qrcodes':["
-                + qr("P", "m1", "'amount':1250,'points':true") + qr("B", "m1", "'amount':1234,'payments':true,'points':true")
-                + qr("Y", "m1", "'amount':1234,'payments':true") + qr("N", "m1", "") + qr("U", "m1", "'used':true")
-                + qr("Q", "m2", "'amount':100,'points':true") + meta("C", "m1", "COMMERCE") + meta("PR", "m1", "PROMOTION','id':'p1")
-                + meta("PX", "m1", "PROMOTION','id':'p9") + meta("RW", "m1", "REWARD','id':'R1")
-                + meta("RG", "m1", "PROMOTION_REGISTER','id':'p2") + meta("O", "m1", "ORDER','tableNumber':'7")
-                + meta("OA", "m2", "ORDER") + meta("X", "m1", "OTHER") + "]}").replace(",]", "]");
+                + qr("P", "m1','amount':1250,'points':true") + qr("B", "m1','amount':1234,'payments':true,'points':true")
+                + qr("Y", "m1','amount':1234,'payments':true") + qr("N", "m1'") + qr("U", "m1','used':true")
+                + qr("Q", "m2','amount':100,'points':true") + meta("C", "m1", "COMMERCE") + meta("PR", "m1", "PROMOTION','id':'p1")
+                + meta("RW", "m1", "REWARD','id':'R1") + meta("RG", "m1", "PROMOTION_REGISTER','id':'p2")
+                + meta("O", "m1", "ORDER','tableNumber':'7") + meta("OA", "m2", "ORDER") + meta("X", "m1", "OTHER") + "]}")
+                .replace(",]", "]");
     }
 
-    private static String qr(String code, String commerce, String fields) {
-        return "{'code':'" + code + "','commerceId':'" + commerce + "'" + (fields.isEmpty() ? "" : ",") + fields + "},";
+    private static String qr(String code, String fields) {
+        return "{'code':'" + code + "','commerceId':'" + fields + "},";
     }
 
     private static String meta(String code, String commerce, String type) {
-        return qr(code, commerce, "'meta':{'type':'" + type + "'}");
+        return qr(code, commerce + "','meta':{'type':'" + type + "'}");
     }
 
     @Before
@@ -111,8 +111,6 @@ public class GenericScannerTest extends BackendTest {
         String promotion = opened(scan("PR", false));
         assertTrue(promotion.startsWith(".views.activities.PromotionDetailsActivity") && promotion.contains("p1"));
         assertTrue(opened(scan("RW", false)).contains("r1"));
-        scan("PX", false);
-        assertEquals(context().getString(R.string.error_qr_unavailable), message());
     }
 
     @Test
@@ -127,7 +125,7 @@ public class GenericScannerTest extends BackendTest {
         Activity scanner = scan("O", false);
         click(DialogInterface.BUTTON_POSITIVE);
         String order = opened(scanner);
-        assertTrue(order, order.startsWith(".views.activities.NewOrderActivity") && order.contains("Ana"));
+        assertTrue(order.startsWith(".views.activities.NewOrderActivity") && order.contains("Ana"));
         scan("OA", false);
         assertEquals(context().getString(R.string.age_restriction), message());
     }

@@ -13,25 +13,22 @@ import com.ixberio.klikinapp.domain.customers.EditCustomerUsecase;
 import com.ixberio.klikinapp.domain.orders.GetOrderConfigUsecase;
 import com.ixberio.klikinapp.domain.points.GetBalanceUseCase;
 import com.ixberio.klikinapp.model.entities.BalanceDTO;
-import com.ixberio.klikinapp.model.entities.CommerceConfigDTO;
 import com.ixberio.klikinapp.model.entities.CommerceDTO;
 import com.ixberio.klikinapp.model.entities.CommerceRequestDTO;
 import com.ixberio.klikinapp.model.entities.CustomerDTO;
 import com.ixberio.klikinapp.model.entities.IxberioSession;
-import com.ixberio.klikinapp.model.entities.LocationDTO;
-import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
 import com.ixberio.klikinapp.model.entities.PaymentDTO;
 import com.ixberio.klikinapp.model.entities.PromotionDTO;
 import com.ixberio.klikinapp.mvp.views.CommerceDetailsView;
-import com.ixberio.klikinapp.mvp.views.SimpleCommerceDetailsView;
 import com.ixberio.klikinapp.mvp.views.View;
 import com.ixberio.klikinapp.utils.SlotsUtils;
 
-import java.lang.reflect.Proxy;
 import java.util.Date;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -71,10 +68,7 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
     @Override
     public void attachView(View view) {
         mView = (CommerceDetailsView) view;
-        // CommerceDetailsView declares the same info methods: the info part calls them by signature.
-        super.attachView((View) Proxy.newProxyInstance(view.getClass().getClassLoader(),
-                new Class[]{SimpleCommerceDetailsView.class}, (proxy, method, args) -> view.getClass()
-                        .getMethod(method.getName(), method.getParameterTypes()).invoke(view, args)));
+        super.attachView(view);
     }
 
     @Override
@@ -95,13 +89,11 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
             showCommerce(commerce);
             return;
         }
-        mView.showProgress();
-        mSubscriptions.add(mGetCommerceUsecase.execute(commerce.getId(), customerId()).subscribe(loaded -> {
-            mView.hideProgress();
+        call(mGetCommerceUsecase.execute(commerce.getId(), customerId()), loaded -> {
             // The view labels its buttons from the category of the commerce it handed over.
             commerce.setCategory(loaded.getCategory());
             showCommerce(loaded);
-        }, this::onError));
+        });
     }
 
     private void showCommerce(CommerceDTO commerce) {
@@ -118,14 +110,13 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
         } else {
             mView.hideCheckinPromotion(false);
         }
-        CommerceConfigDTO config = commerce.getConfig();
-        toggle(config.isPayments(), mView::showPayButton, mView::hidePayButton);
-        toggle(config.isOrders(), mView::showOrderButton, mView::hideOrderButton);
-        toggle(config.isBookings(), mView::showBookingButton, mView::hideBookingButton);
-        LocationDTO location = commerce.getLocation();
-        if (location != null) {
+        toggle(commerce.getConfig().isPayments(), mView::showPayButton, mView::hidePayButton);
+        toggle(commerce.getConfig().isOrders(), mView::showOrderButton, mView::hideOrderButton);
+        toggle(commerce.getConfig().isBookings(), mView::showBookingButton, mView::hideBookingButton);
+        if (commerce.getLocation() != null) {
+            LatLng position = new LatLng(commerce.getLocation().getLatitude(),
+                    commerce.getLocation().getLongitude());
             mMapFragment.getMapAsync(map -> {
-                LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
                 map.addMarker(new MarkerOptions().position(position).title(commerce.getName()));
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
             });
@@ -138,21 +129,19 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
     }
 
     public void getPoints() {
-        mSubscriptions.add(mGetBalanceUseCase.executeByCommerce(mCommerce.getId(), customerId())
-                .subscribe(balance -> {
-                    mBalance = balance;
-                    mView.setKliksCounter(balance.getPoints());
-                    // Set here, once the screen's menu exists: earlier calls are lost.
-                    mView.setFavIcon(mCommerce.isFavorite());
-                }, this::onError));
+        call(mGetBalanceUseCase.executeByCommerce(mCommerce.getId(), customerId()), balance -> {
+            mBalance = balance;
+            mView.setKliksCounter(balance.getPoints());
+            // Set here, once the screen's menu exists: earlier calls are lost.
+            mView.setFavIcon(mCommerce.isFavorite());
+        });
     }
 
     public void setFavorite() {
-        mSubscriptions.add(mToggleFavoriteUsecase.execute(mCommerce.getId(), customerId())
-                .subscribe(commerce -> {
-                    mCommerce = commerce;
-                    mView.setFavIcon(commerce.isFavorite());
-                }, this::onError));
+        call(mToggleFavoriteUsecase.execute(mCommerce.getId(), customerId()), commerce -> {
+            mCommerce = commerce;
+            mView.setFavIcon(commerce.isFavorite());
+        });
     }
 
     public void viewRewards() {
@@ -170,50 +159,42 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
     }
 
     public void startBookingFlow() {
-        mView.showProgress();
-        mSubscriptions.add(mGetBookingConfigUsecase.execute(mCommerce.getId()).subscribe(config -> {
-            mView.hideProgress();
+        call(mGetBookingConfigUsecase.execute(mCommerce.getId()), config -> {
             if (config.getServices() != null && !config.getServices().isEmpty()) {
                 mView.showServicesScreen(mCommerce, config);
             } else {
                 mView.showBookingScreen(mCommerce, config);
             }
-        }, this::onError));
+        });
     }
 
     public void startOrderFlow() {
-        mView.showProgress();
-        mSubscriptions.add(mGetOrderConfigUsecase.execute(mCommerce.getId())
-                .subscribe(this::onOrderConfigLoaded, this::onError));
-    }
-
-    private void onOrderConfigLoaded(OrderConfigDTO config) {
-        mView.hideProgress();
-        CustomerDTO customer = IxberioSession.getInstance().getCustomer();
-        int minAge = mCommerce.getMinLegalAge();
-        if (minAge > 0 && customer.getBirthDate() == null) {
-            mView.showAlertBirthDateDialog();
-        } else if (customer.getAge() < minAge) {
-            mView.showAgeRestrictionDialog();
-        } else if (!config.isActive()
-                || !SlotsUtils.isInsideSlot(new Date(), config.getSlots(), config.getTimezone())) {
-            mView.showUnavailableDialog();
-        } else {
-            mView.showOrderScreen(new CommerceRequestDTO(mCommerce), config);
-        }
+        call(mGetOrderConfigUsecase.execute(mCommerce.getId()), config -> {
+            CustomerDTO customer = IxberioSession.getInstance().getCustomer();
+            int minAge = mCommerce.getMinLegalAge();
+            if (minAge > 0 && customer.getBirthDate() == null) {
+                mView.showAlertBirthDateDialog();
+            } else if (customer.getAge() < minAge) {
+                mView.showAgeRestrictionDialog();
+            } else if (!config.isActive()
+                    || !SlotsUtils.isInsideSlot(new Date(), config.getSlots(), config.getTimezone())) {
+                mView.showUnavailableDialog();
+            } else {
+                mView.showOrderScreen(new CommerceRequestDTO(mCommerce), config);
+            }
+        });
     }
 
     /**
-     * Saves the birth date asked for by the order flow, then goes on with it.
+     * Saves the birth date the order flow asked for, then goes on with it.
      */
     public void updateBirthDate(Date date) {
         CustomerDTO customer = IxberioSession.getInstance().getCustomer();
         customer.setBirthDate(date);
-        mView.showProgress();
-        mSubscriptions.add(mEditCustomerUsecase.execute(customer).subscribe(saved -> {
+        call(mEditCustomerUsecase.execute(customer), saved -> {
             IxberioSession.getInstance().setCustomer(saved);
             startOrderFlow();
-        }, this::onError));
+        });
     }
 
     public void startPaymentFlow() {
@@ -225,16 +206,22 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
         mView.showPayScreen(payment);
     }
 
+    private <T> void call(Observable<T> request, Action1<T> onLoaded) {
+        mView.showProgress();
+        mSubscriptions.add(request.subscribe(result -> {
+            mView.hideProgress();
+            onLoaded.call(result);
+        }, throwable -> {
+            mView.hideProgress();
+            mView.showErrorDialog("");
+        }));
+    }
+
     private String logoUrl() {
         return mCommerce.getLogo() != null ? mCommerce.getLogo().getUrl() : null;
     }
 
     private static String customerId() {
         return IxberioSession.getInstance().getCustomer().getId();
-    }
-
-    private void onError(Throwable throwable) {
-        mView.hideProgress();
-        mView.showErrorDialog("");
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Each optional contact and social channel has a show and hide pair. The presenter decides every
  * one.
  */
-public interface CommerceDetailsView extends View {
+public interface CommerceDetailsView extends SimpleCommerceDetailsView {
 
     void setToolbar(String name, String city);
     void setHeaderImage(CommerceDTO commerce);

@@ -31,9 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * Returns RESULT_OK once the order is placed, so the new order screen closes too.
- */
+// RESULT_OK once the order is placed, so the new order screen closes too.
 public class CartDetailsActivity extends BaseActivity implements CartDetailsView {
     private static final String EXTRA_ORDER = "extras.order";
     private static final String EXTRA_CONFIG = "extras.config";
@@ -95,8 +93,7 @@ public class CartDetailsActivity extends BaseActivity implements CartDetailsView
     }
 
     @Override public void showMinimumPriceDialog(int minimumPrice, String currency) {
-        showErrorDialog(String.format(getString(R.string.order_minimum_delivery), minimumPrice * 0.01f,
-                new Currency(currency).getLocaleValue(this)));
+        showErrorDialog(getString(R.string.order_minimum_delivery, price(minimumPrice, currency)));
     }
 
     @Override public void showChoosenProducts(List<CartProductDTO> cartProducts) {
@@ -114,13 +111,9 @@ public class CartDetailsActivity extends BaseActivity implements CartDetailsView
         }
     }
 
-    @OnClick(R.id.cart_change_type_button) void changeOrderType() {
-        mPresenter.changeOrderType();
-    }
+    @OnClick(R.id.cart_change_type_button) void changeOrderType() { mPresenter.changeOrderType(); }
 
-    @OnClick(R.id.cart_continue_button) void checkout() {
-        mPresenter.checkout();
-    }
+    @OnClick(R.id.cart_continue_button) void checkout() { mPresenter.checkout(); }
 
     @Override public void showOrderConfirmationScreen(OrderDTO order, int kliks) {
         startActivityForResult(OrderConfirmationActivity.newIntent(this, order, kliks), 1);
@@ -134,9 +127,7 @@ public class CartDetailsActivity extends BaseActivity implements CartDetailsView
         startActivityForResult(OrderTypeActivity.newIntent(this, commerce, orderConfig, true), 2);
     }
 
-    @Override public void showProductsScreen() {
-        finish();
-    }
+    @Override public void showProductsScreen() { finish(); }
 
     @Override public void showDeliveryInfoScreen(OrderDTO order, PaymentDTO payment) {
         startActivityForResult(OrderContactActivity.newIntent(this, order, payment, mConfig), 1);

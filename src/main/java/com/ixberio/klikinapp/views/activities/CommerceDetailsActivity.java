@@ -18,8 +18,7 @@ import com.ixberio.klikinapp.views.fragments.dialogs.SurveyDialog;
 import javax.inject.Inject;
 
 /**
- * Hosts CommerceDetailsFragment. Once the fragment's order (request 1) or payment (request 2)
- * completes, asks for a survey about the commerce.
+ * Hosts CommerceDetailsFragment; a completed order (request 1) or payment (2) asks for a survey.
  */
 public class CommerceDetailsActivity extends BaseActivity implements SurveyDialog.SubmitSurveyListener {
 
@@ -36,9 +35,7 @@ public class CommerceDetailsActivity extends BaseActivity implements SurveyDialo
         return i;
     }
 
-    /**
-     * The single-commerce start: the commerce is loaded by id and the scanner is in the menu.
-     */
+    /** The single-commerce start: loaded by id, with the scanner in the menu. */
     public static Intent newIntent(Context context, String commerceId) {
         Intent i = new Intent(context, CommerceDetailsActivity.class);
         i.putExtra(EXTRA_COMMERCE_ID, commerceId);
@@ -85,7 +82,7 @@ public class CommerceDetailsActivity extends BaseActivity implements SurveyDialo
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The low 16 bits hold the request code the fragment used; the title is the commerce name.
+        // The low 16 bits are the fragment's request code; the title is the commerce's name.
         int fragmentRequest = requestCode & 0xffff;
         if (resultCode == RESULT_OK && (fragmentRequest == 1 || fragmentRequest == 2)) {
             SurveyDialog.newInstance(SurveyDialog.PARENT_TYPE_ACTIVITY,

@@ -89,7 +89,7 @@ public class CommercesListActivity extends BaseActivity implements CommercesList
         getMenuInflater().inflate(R.menu.menu_commerces_list, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_home_search).getActionView();
         searchView.setOnQueryTextListener(mPresenter);
-        //MUT
+        searchView.setOnCloseListener(mPresenter);
         return true;
     }
 

@@ -22,8 +22,7 @@ import com.squareup.picasso.Picasso;
 import javax.inject.Inject;
 
 /**
- * A commerce's info only, on the details layout (its other sections stay hidden), for the scanner
- * of the single-commerce start.
+ * A commerce's info only, on the details layout whose other sections stay hidden.
  */
 public class SimpleCommerceDetailsActivity extends BaseActivity implements SimpleCommerceDetailsView {
 
@@ -123,18 +122,14 @@ public class SimpleCommerceDetailsActivity extends BaseActivity implements Simpl
     }
 
     private void openLink(View button) {
-        if (button.getId() == R.id.mail_button) {
-            startActivity(new Intent(Intent.ACTION_SEND).setType("message/rfc822")
-                    .putExtra(Intent.EXTRA_EMAIL, new String[]{mCommerce.getContact().getEmail()}));
-            return;
-        }
-        SocialDTO social = mCommerce.getSocial();
         int id = button.getId();
+        SocialDTO social = mCommerce.getSocial();
         String url = id == R.id.web_button ? mCommerce.getContact().getWeb()
                 : id == R.id.facebook_button ? social.getFacebook()
                 : id == R.id.twitter_button ? social.getTwitter()
                 : id == R.id.instagram_button ? social.getInstagram() : social.getTripadvisor();
-        startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url)));
+        startActivity(id == R.id.mail_button ? new Intent(Intent.ACTION_SEND).setType("message/rfc822")
+                .putExtra(Intent.EXTRA_EMAIL, new String[]{mCommerce.getContact().getEmail()})
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url.matches("https?://.*") ? url : "http://" + url)));
     }
 }

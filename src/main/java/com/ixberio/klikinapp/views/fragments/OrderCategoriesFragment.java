@@ -33,8 +33,8 @@ public class OrderCategoriesFragment extends BaseFragment implements OrderCatego
     @Inject
     OrderCategoriesPresenter mPresenter;
 
-    @Bind(R.id.categories_recycler_view) RecyclerView mRecyclerView;
-    @Bind(R.id.minimum_price_text_view) TextView mMinimumPriceTextView;
+    @Bind(R.id.list_header) TextView mHeaderTextView;
+    @Bind(R.id.list_recycler_view) RecyclerView mRecyclerView;
     @Bind(R.id.progress_view) View mProgressView;
 
     public static OrderCategoriesFragment newInstance(String commerceId, String orderType, OrderConfigDTO config) {
@@ -47,7 +47,7 @@ public class OrderCategoriesFragment extends BaseFragment implements OrderCatego
         return fragment;
     }
 
-    @Override int getFragmentLayout() { return R.layout.fragment_order_categories; }
+    @Override int getFragmentLayout() { return R.layout.fragment_order_list; }
 
     @Override void initInjector() {
         IxberioApplication app = (IxberioApplication) getActivity().getApplication();
@@ -77,16 +77,12 @@ public class OrderCategoriesFragment extends BaseFragment implements OrderCatego
     }
 
     @Override public void showMinimumPriceForDelivery(int minimumPrice, String currency) {
-        mMinimumPriceTextView.setVisibility(View.VISIBLE);
-        mMinimumPriceTextView.setText(String.format(getString(R.string.order_minimum_delivery),
-                minimumPrice * 0.01f, new Currency(currency).getLocaleValue(getActivity())));
+        mHeaderTextView.setVisibility(View.VISIBLE);
+        mHeaderTextView.setText(getString(R.string.order_minimum_delivery, String.format(getString(R.string.set_price),
+                minimumPrice * 0.01f, new Currency(currency).getLocaleValue(getActivity()))));
     }
 
-    @Override public void showProgress() {
-        mProgressView.setVisibility(View.VISIBLE);
-    }
+    @Override public void showProgress() { mProgressView.setVisibility(View.VISIBLE); }
 
-    @Override public void hideProgress() {
-        mProgressView.setVisibility(View.GONE);
-    }
+    @Override public void hideProgress() { mProgressView.setVisibility(View.GONE); }
 }

@@ -31,8 +31,8 @@ public class ProductsByCategoryListFragment extends BaseFragment implements Prod
     @Inject
     ProductsByCategoryListPresenter mPresenter;
 
-    @Bind(R.id.category_title) TextView mTitleTextView;
-    @Bind(R.id.products_recycler_view) RecyclerView mRecyclerView;
+    @Bind(R.id.list_header) TextView mHeaderTextView;
+    @Bind(R.id.list_recycler_view) RecyclerView mRecyclerView;
     @Bind(R.id.progress_view) View mProgressView;
 
     private ProductsByCategoryListAdapter mAdapter;
@@ -47,7 +47,7 @@ public class ProductsByCategoryListFragment extends BaseFragment implements Prod
         return fragment;
     }
 
-    @Override int getFragmentLayout() { return R.layout.fragment_products_by_category; }
+    @Override int getFragmentLayout() { return R.layout.fragment_order_list; }
 
     @Override void initInjector() {
         IxberioApplication app = (IxberioApplication) getActivity().getApplication();
@@ -74,14 +74,15 @@ public class ProductsByCategoryListFragment extends BaseFragment implements Prod
 
     @Override public void onResume() {
         super.onResume();
-        // The cart changes while other screens are on top, when this presenter hears no events.
+        // The cart changes while other screens are on top, when the presenter hears no events.
         if (mProducts != null) {
             updateList(mProducts);
         }
     }
 
     @Override public void setTitle(String title) {
-        mTitleTextView.setText(title);
+        mHeaderTextView.setVisibility(View.VISIBLE);
+        mHeaderTextView.setText(title);
     }
 
     @Override public void updateList(List<ProductDTO> products) {
@@ -90,15 +91,10 @@ public class ProductsByCategoryListFragment extends BaseFragment implements Prod
     }
 
     @Override public void viewProductDetails(ProductDTO product) {
-        startActivity(ProductDetailsActivity.createIntent(getActivity(), product,
-                getOrderPresenter().getCurrency()));
+        startActivity(ProductDetailsActivity.createIntent(getActivity(), product, getOrderPresenter().getCurrency()));
     }
 
-    @Override public void showProgress() {
-        mProgressView.setVisibility(View.VISIBLE);
-    }
+    @Override public void showProgress() { mProgressView.setVisibility(View.VISIBLE); }
 
-    @Override public void hideProgress() {
-        mProgressView.setVisibility(View.GONE);
-    }
+    @Override public void hideProgress() { mProgressView.setVisibility(View.GONE); }
 }
