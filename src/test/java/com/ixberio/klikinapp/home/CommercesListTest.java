@@ -2,72 +2,58 @@ package com.ixberio.klikinapp.home;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.*;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.ixberio.klikinapp.BackendTest;
 import com.ixberio.klikinapp.R;
-import com.ixberio.klikinapp.model.entities.CustomerDTO;
-import com.ixberio.klikinapp.model.entities.IxberioSession;
-import com.ixberio.klikinapp.views.activities.CommerceDetailsActivity;
-import com.ixberio.klikinapp.views.activities.CommercesListActivity;
+import com.ixberio.klikinapp.model.entities.*;
+import com.ixberio.klikinapp.views.activities.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the home screen lists, searches and opens the franchise's commerces. */
 public class CommercesListTest extends BackendTest {
-
     private static final String F = "580415f27da21f0d7d09cad8";
-
     private CommercesListActivity mActivity;
 
-    @Override
-    protected String data() {
-        return "{'commerces':[" + c("m1", F, "Bistro", 40.41) + "," + c("m2", F, "Beauty", 40.45) + ","
-                + c("m3", "G", "Bistro Two", 40.45) + ",{'id':'m4','name':'Cafe'}]}";
+    @Override protected String data() {
+        return "{commerces:[" + c("m1", F, "Bistro", 40.41) + "," + c("m2", F, "Beauty", 40.45) + ","
+                + c("m3", "G", "Bistro Two", 0) + ",{id:'m4',name:'Cafe'}]}";
     }
 
     private static String c(String id, String group, String name, double lat) {
-        return "{'id':'" + id + "','franchiseId':'" + group + "','whiteLabelGroupId':'" + group + "','name':'" + name
-                + "','address':{'street':'S','city':'C'},'location':{'latitude':" + lat + ",'longitude':-3.7}}";
+        return "{id:'" + id + "',franchiseId:'" + group + "',whiteLabelGroupId:'" + group + "',name:'" + name
+                + "',address:{},location:{latitude:" + lat + ",longitude:0}}";
     }
 
-    @Before
-    public void login() {
-        IxberioSession.getInstance().setCustomer(new Gson().fromJson("{'id':'c1'}", CustomerDTO.class));
+    @Before public void login() {
+        IxberioSession.getInstance().setCustomer(new Gson().fromJson("{id:'c1'}", CustomerDTO.class));
     }
 
-    private List<String> open() {
+    private RecyclerView list() {
+        return mActivity.findViewById(R.id.commerces_list);
+    }
+
+    private String open() {
         mActivity = Robolectric.buildActivity(CommercesListActivity.class).setup().get();
         return names();
     }
 
-    private List<String> names() {
+    private String names() {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = mActivity.findViewById(R.id.commerces_list);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.commerce_name)).getText().toString());
+        String names = "";
+        for (int i = 0; i < list().getChildCount(); i++) {
+            names += ((TextView) list().getChildAt(i).findViewById(R.id.commerce_name)).getText() + ",";
         }
         return names;
     }
@@ -77,37 +63,28 @@ public class CommercesListTest extends BackendTest {
         return (SearchView) bar.getMenu().findItem(R.id.action_home_search).getActionView();
     }
 
-    @Test
-    public void nearestFirstAndTapOpensDetails() {
+    @Test public void nearestFirstAndTapOpensDetails() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(40.46);
-        here.setLongitude(-3.7);
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) context().getSystemService(Application.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
-        assertEquals(asList("Beauty", "Bistro"), open());
-        ((RecyclerView) mActivity.findViewById(R.id.commerces_list)).getChildAt(0).performClick();
+        assertEquals("Beauty,Bistro,", open());
+        list().getChildAt(0).performClick();
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(CommerceDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("m2"));
     }
 
-    @Test
-    public void searchKeepsTheGroupAndClearOrCloseListAll() {
-        assertEquals(asList("Bistro", "Beauty"), open());
+    @Test public void searchKeepsTheGroupClearOrCloseListAllErrorShows() {
+        assertEquals("Bistro,Beauty,", open());
         search().setQuery("bistro", true);
-        assertEquals(asList("Bistro"), names());
+        assertEquals("Bistro,", names());
         search().setQuery("", false);
-        assertEquals(asList("Bistro", "Beauty"), names());
+        assertEquals("Bistro,Beauty,", names());
         mBackend.insert("commerces", new JsonParser().parse(c("m5", F, "Bar", 1)).getAsJsonObject());
         search().setIconified(true);
-        assertEquals(3, names().size());
-    }
-
-    @Test
-    public void failedSearchShowsItsError() {
-        open();
+        assertEquals("Bistro,Beauty,Bar,", names());
         search().setQuery("cafe", true);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(context().getString(R.string.no_commerces), message.getText().toString());

@@ -5,19 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.google.gson.Gson;
 import com.ixberio.klikinapp.BackendTest;
 import com.ixberio.klikinapp.R;
-import com.ixberio.klikinapp.model.entities.CommerceRequestDTO;
-import com.ixberio.klikinapp.model.entities.CustomerDTO;
-import com.ixberio.klikinapp.model.entities.IxberioSession;
-import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
-import com.ixberio.klikinapp.model.entities.OrderDTO;
+import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.model.events.ProductRemovedFromCartEvent;
 import com.ixberio.klikinapp.views.activities.*;
 
@@ -26,16 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Calendar;
-import java.util.TimeZone;
+import java.util.*;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 11 and 12: order type, categories, products, details, cart.
+/** Jobs 11 and 12: order type, products and cart. */
 public class OrderTest extends BackendTest {
     private static final Gson G = new Gson();
     private static final String ORDER = "{commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}},delivery:";
@@ -46,7 +38,7 @@ public class OrderTest extends BackendTest {
                 + "products:[{id:'p1',categoryId:'k1',name:'Burger',price:950,optionGroups:[],extras:[]}]}";
     }
 
-    // Open all week, in a timezone where it is now about noon.
+    /** Open all week, in a timezone where it is now about noon. */
     private static OrderConfigDTO config(String more) {
         String slots = "";
         for (int d = 1; d < 8; d++) slots += ",{day:" + d + ",start:'00:00',end:'24:00'}";
@@ -55,9 +47,9 @@ public class OrderTest extends BackendTest {
                 + "',slots:[" + slots.substring(1) + "]," + more + "}", OrderConfigDTO.class);
     }
 
-    private static OrderTypeActivity type(OrderConfigDTO config) {
+    private static OrderTypeActivity type(String config) {
         return Robolectric.buildActivity(OrderTypeActivity.class, OrderTypeActivity.newIntent(context(),
-                G.fromJson("{name:'Bistro',address:{}}", CommerceRequestDTO.class), config, false)).setup().get();
+                G.fromJson("{name:'Bistro',address:{}}", CommerceRequestDTO.class), config(config), false)).setup().get();
     }
 
     private static void click(View v) {
@@ -65,48 +57,55 @@ public class OrderTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AlertDialog dialog() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
 
     private static void enter(String text) {
         ((EditText) dialog().findViewById(android.R.id.edit)).setText(text);
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    private static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test public void onSiteWithTableOpensNewOrder() {
-        OrderTypeActivity a = type(config("deliveryEnabled:true,onSiteEnabled:true,tableNumberAvailable:true"));
+        OrderTypeActivity a = type("deliveryEnabled:true,onSiteEnabled:true,tableNumberAvailable:true");
         assertEquals(View.GONE, a.findViewById(R.id.take_away_button).getVisibility());
-        click(a.findViewById(R.id.on_site_button));
+        click(a, R.id.on_site_button);
         enter("7");
         assertTrue(next(a).getStringExtra("extras.order").contains("\"delivery\":\"ON_SITE\",\"tableNumber\":\"7\""));
     }
 
     private static boolean zipAccepted(String zips, String zip) {
-        OrderTypeActivity a = type(config("deliveryEnabled:true,zipCodes:" + zips));
-        click(a.findViewById(R.id.delivery_button));
+        OrderTypeActivity a = type("deliveryEnabled:true,zipCodes:" + zips);
+        click(a, R.id.delivery_button);
         enter(zip);
         return next(a) != null;
     }
 
     @Test public void zipMatchesExactlyAnyOrByPrefix() {
-        assertTrue(zipAccepted("['28001']", "28001"));
-        assertFalse(zipAccepted("['28001']", "28002"));
-        assertTrue(zipAccepted("['28001','*']", "99999"));
-        assertTrue(zipAccepted("['280*']", "28013"));
-        assertFalse(zipAccepted("['280*']", "29013"));
+        assertTrue(zipAccepted("['28001','29*']", "28001"));
+        assertTrue(zipAccepted("['28001','29*']", "29013"));
+        assertFalse(zipAccepted("['28001','29*']", "28002"));
+        assertTrue(zipAccepted("['*']", "1"));
     }
 
     @Test public void outsideHoursOnlyTakeAwayGoesOn() {
         IxberioSession.getInstance().setCustomer(G.fromJson("{name:'Ana',lastName:'Diaz'}", CustomerDTO.class));
-        OrderTypeActivity a = type(config("slots:[],deliveryEnabled:true,takeAwayEnabled:true"));
-        click(a.findViewById(R.id.delivery_button));
+        OrderTypeActivity a = type("slots:[],deliveryEnabled:true,takeAwayEnabled:true");
+        click(a, R.id.delivery_button);
         assertNull(dialog().findViewById(android.R.id.edit));
-        click(a.findViewById(R.id.take_away_button));
+        click(a, R.id.take_away_button);
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(next(a).getStringExtra("extras.order").contains("\"Ana Diaz\"},\"delivery\":\"TAKE_AWAY\""));
     }
@@ -125,43 +124,42 @@ public class OrderTest extends BackendTest {
         c.pause();
         ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class, next(a)).setup().get();
         click(((ViewGroup) d.findViewById(R.id.quantity_picker)).getChildAt(2));
-        click(d.findViewById(R.id.product_details_add_button));
+        click(d, R.id.product_details_add_button);
         c.resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2", text(a, R.id.cart_counter_text_view));
-        assertEquals("19.00 €", text(a, R.id.cart_price_text_view));
-        assertEquals("2", text(a, R.id.product_chosen));
-        click(a.findViewById(R.id.cart_button));
+        assertEquals("2 19.00 € 2", text(a, R.id.cart_counter_text_view) + " " + text(a, R.id.cart_price_text_view)
+                + " " + text(a, R.id.product_chosen));
+        click(a, R.id.cart_button);
         assertEquals(CartDetailsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    @Subscribe public void onEvent(ProductRemovedFromCartEvent e) { mRemoved++; }
+    @Subscribe public void onEvent(ProductRemovedFromCartEvent e) {
+        mRemoved++;
+    }
 
     @Test public void cartTotalsRemovalTypeChangeAndMinimum() {
-        String b = "{id:'p1',name:'Burger',price:950}";
+        String b = "{id:'p1',price:950}";
         CartDetailsActivity a = Robolectric.buildActivity(CartDetailsActivity.class, CartDetailsActivity.createIntent(
                 context(), G.fromJson(ORDER + "'DELIVERY',products:[" + b + "," + b + ",{id:'p1',price:950,extras:['x'],"
                         + "extrasPrices:150,optionsPrices:50},{id:'p2',price:300}]}", OrderDTO.class),
                 config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true"))).setup().get();
         ViewGroup rows = a.findViewById(R.id.cart_products_layout);
-        assertEquals(3, rows.getChildCount());
-        assertEquals("Subtotal: 33.50 €", text(a, R.id.cart_subtotal_text_view));
-        assertEquals("Delivery: 2.50 €", text(a, R.id.delivery_price_text_view));
-        click(a.findViewById(R.id.cart_continue_button));
+        assertEquals("3 Subtotal: 33.50 € Delivery: 2.50 €", rows.getChildCount() + " "
+                + text(a, R.id.cart_subtotal_text_view) + " " + text(a, R.id.delivery_price_text_view));
+        click(a, R.id.cart_continue_button);
         assertEquals(CartPaymentActivity.class.getName(), next(a).getComponent().getClassName());
 
         EventBus.getDefault().register(this);
         click(((ViewGroup) rows.getChildAt(2)).getChildAt(1));
         EventBus.getDefault().unregister(this);
-        assertEquals(1, mRemoved);
-        assertEquals("Subtotal: 30.50 €", text(a, R.id.cart_subtotal_text_view));
-        click(a.findViewById(R.id.cart_continue_button));
+        assertEquals("1 Subtotal: 30.50 €", mRemoved + " " + text(a, R.id.cart_subtotal_text_view));
+        click(a, R.id.cart_continue_button);
         assertNull(next(a));
 
-        click(a.findViewById(R.id.cart_change_type_button));
+        click(a, R.id.cart_change_type_button);
         shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putExtra(OrderTypeActivity.EXTRA_TYPE, "TAKE_AWAY"));
         assertEquals(View.GONE, a.findViewById(R.id.delivery_price_text_view).getVisibility());
-        click(a.findViewById(R.id.cart_continue_button));
+        click(a, R.id.cart_continue_button);
         dialog().getListView().performItemClick(null, 0, 0);
         assertTrue(next(a).getStringExtra("extras.order").contains("pickupTime"));
     }

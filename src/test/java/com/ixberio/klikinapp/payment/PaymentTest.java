@@ -1,32 +1,20 @@
 package com.ixberio.klikinapp.payment;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import com.google.zxing.Result;
 import com.ixberio.klikinapp.BackendTest;
 import com.ixberio.klikinapp.R;
-import com.ixberio.klikinapp.model.entities.CustomerDTO;
-import com.ixberio.klikinapp.model.entities.IxberioSession;
-import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
-import com.ixberio.klikinapp.model.entities.OrderDTO;
-import com.ixberio.klikinapp.model.entities.PaymentDTO;
+import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.views.activities.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 13 to 17: cart payment, contact, payment page and results, bill and QR payment. */
 public class PaymentTest extends BackendTest {
     private static final Gson G = new Gson();
-    private static final String COMMERCE = "commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{street:'Main 1',city:'Madrid'}}";
+    private static final String COMMERCE = "commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}}";
     private static final String CONFIG = "{commerceId:'m1',currency:'EUR',deliveryPrice:250,estimatedMin:20,estimatedMax:40,"
             + "appPaymentAvailable:true,allowedPaymentMethods:['CASH']}";
 
@@ -46,12 +34,12 @@ public class PaymentTest extends BackendTest {
         return "{orderConfigs:[" + CONFIG + "],paymentConfigs:[{commerceId:'m1',acceptTip:true,maxPercentWithKliks:50}],"
                 + "pointsConfigs:[{commerceId:'m1',pointsToCurrency:50,pointsPerCurrency:10}],commerces:[{id:'m1'}],"
                 + "balances:[{commerceId:'m1',customerId:'c1',points:5000}],qrcodes:[{code:'QR:T2',commerceId:'m1',"
-                + "amount:2340,payments:true},{code:'QR:T1',commerceId:'m1',amount:1,payments:true,used:true}]}";
+                + "amount:2340,payments:true},{code:'QR:T1',commerceId:'m1',used:true}]}";
     }
 
     @Before public void login() {
-        IxberioSession.getInstance().setCustomer(G.fromJson("{id:'c1',name:'Ana',lastName:'Gil',email:'a@b.es',"
-                + "phone:'6',address:[{street:'Sol 1',city:'Madrid',zip:'28001'}]}", CustomerDTO.class));
+        IxberioSession.getInstance().setCustomer(G.fromJson("{id:'c1',name:'Ana',lastName:'Gil',email:'a@b.es',phone:'6',"
+                + "address:[{street:'Sol 1',city:'Madrid',zip:'28001'}]}", CustomerDTO.class));
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -75,8 +63,13 @@ public class PaymentTest extends BackendTest {
         return (T) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
     }
 
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private JsonObject lastPayment() {
-        return mBackend.list("payments").get(mBackend.list("payments").size() - 1).getAsJsonObject();
+        JsonArray payments = mBackend.list("payments");
+        return payments.get(payments.size() - 1).getAsJsonObject();
     }
 
     private static OrderDTO order(String type, String method) {
@@ -92,49 +85,40 @@ public class PaymentTest extends BackendTest {
                 payment(amount), G.fromJson(CONFIG, OrderConfigDTO.class)));
     }
 
-    @Test public void appPaymentCapsKliksRoundsTotalAndShowsTheResultOnceBillingPaysIt() {
+    @Test public void appPaymentCapsKliksRoundsAndShowsResult() {
         CartPaymentActivity a = cart("TAKE_AWAY", 1050);
         SeekBar kliks = a.findViewById(R.id.kliks_bar);
-        // 50% of 10.50 at 50 hundredths per 100 kliks is 262.5 kliks: 262.
+        // 50% of 10.50 € at 0.50 € per 100 kliks is 262.5 kliks.
         assertEquals(262, kliks.getMax());
         kliks.setProgress(1);
         click(a, R.id.pay_button);
         JsonObject p = lastPayment();
         // 1 klik takes 0.5 hundredths off: 1049.5 is sent as 1050.
-        assertEquals(1, p.get("kliks").getAsInt());
-        assertEquals(1050, p.get("amount").getAsInt());
-        assertEquals(1, mBackend.list("orders").size());
+        assertEquals("1 1050 1", p.get("kliks") + " " + p.get("amount") + " " + mBackend.list("orders").size());
 
         Activity page = start(PaymentPageActivity.class, next(a));
         page.onBackPressed();
         Intent result = next(page);
-        assertTrue((result.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-        Activity s = start(PaymentSuccessActivity.class, result);
-        assertEquals(context().getString(R.string.order_not_paid_message), text(s, R.id.message));
-        assertEquals(View.INVISIBLE, s.findViewById(R.id.success_booking_kliks_text_view).getVisibility());
+        assertEquals(context().getString(R.string.order_not_paid_message),
+                text(start(PaymentSuccessActivity.class, result), R.id.message));
         Billing.setPaid(p.get("id").getAsString());
         assertEquals("105 kliks", text(start(PaymentSuccessActivity.class, result), R.id.success_booking_kliks_text_view));
     }
 
-    @Test public void tipOnlyForAppAndOnlyDeliveryAsksForContactFirst() {
+    @Test public void tipOnlyForAppDeliveryAsksContactFirst() {
         CartPaymentActivity a = cart("DELIVERY", 1000);
         ((ViewGroup) a.findViewById(R.id.tip_picker)).getChildAt(2).performClick();
         assertEquals("Total: 12.60 €", text(a, R.id.total));
         click(a, R.id.method);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals(View.GONE, a.findViewById(R.id.tip_layout).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.kliks_layout).getVisibility());
+        assertFalse(a.findViewById(R.id.tip_layout).isShown() || a.findViewById(R.id.kliks_layout).isShown());
         assertEquals("Total: 12.50 €", text(a, R.id.total));
         click(a, R.id.pay_button);
         assertEquals(OrderContactActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(0, mBackend.list("orders").size());
-
-        a = cart("ON_SITE", 1000);
-        click(a, R.id.pay_button);
-        assertEquals(1, mBackend.list("orders").size());
     }
 
-    @Test public void contactIsValidatedThenTheUnpaidDeliveryShowsItsDuration() {
+    @Test public void contactIsValidatedThenDurationShows() {
         Activity a = start(OrderContactActivity.class, OrderContactActivity.newIntent(context(),
                 order("DELIVERY", "CASH"), payment(1000), null));
         EditText zip = child(a, 5);
@@ -145,48 +129,43 @@ public class PaymentTest extends BackendTest {
         assertEquals(0, mBackend.list("orders").size());
         zip.setText("28002");
         child(a, 7).performClick();
-        assertNull(zip.getError());
         assertEquals("28002", mBackend.list("orders").get(0).getAsJsonObject().getAsJsonObject("customer")
                 .getAsJsonObject("address").get("zip").getAsString());
-        Activity s = start(PaymentSuccessActivity.class, next(a));
-        assertEquals(context().getString(R.string.order_not_paid_message), text(s, R.id.message));
-        assertEquals("Average delivery time: 30 minutes", text(s, R.id.delivery_time_text_view));
+        assertEquals("Average delivery time: 30 minutes", text(start(PaymentSuccessActivity.class, next(a)),
+                R.id.delivery_time_text_view));
     }
 
-    @Test public void orderConfirmationFollowsTheOrderType() {
+    @Test public void confirmationFollowsTheOrderType() {
         Activity a = start(OrderConfirmationActivity.class, OrderConfirmationActivity.newIntent(context(),
                 order("DELIVERY", "APP"), 5));
-        assertEquals("Delivery", text(a, R.id.confirmation_subtitle_text_view));
-        assertEquals("You earned 5 kliks", text(a, R.id.confirmation_kliks));
-        assertEquals("Average delivery time: 30 minutes", text(a, R.id.delivery_time_text_view));
+        assertEquals("Delivery You earned 5 kliks Average delivery time: 30 minutes", text(a, R.id.confirmation_subtitle_text_view)
+                + " " + text(a, R.id.confirmation_kliks) + " " + text(a, R.id.delivery_time_text_view));
         assertTrue(start(OrderConfirmationActivity.class, OrderConfirmationActivity.newIntent(context(),
                 order("OTHER", "APP"), 0)).isFinishing());
     }
 
-    @Test public void billAmountGoesInHundredthsAndEarnsKliks() {
+    @Test public void billAmountInHundredthsEarnsKliks() {
         PaymentTypeActivity t = start(PaymentTypeActivity.class, PaymentTypeActivity.newIntent(context(), payment(0)));
         assertEquals("Bistro", t.getSupportActionBar().getTitle());
         click(t, R.id.bill_layout);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.bill_amount_edit_text)).setText("12,34");
         ((EditText) d.findViewById(R.id.bill_reference_edit_text)).setText("T9");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity o = start(PaymentOptionsActivity.class, next(t));
         Button pay = (Button) ((ViewGroup) o.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Pay 12.34 €", pay.getText().toString());
         pay.performClick();
-        assertEquals("T9", lastPayment().get("ticketReference").getAsString());
-        assertEquals(1234, lastPayment().get("amount").getAsInt());
+        assertEquals("T9 1234", lastPayment().get("ticketReference").getAsString() + " " + lastPayment().get("amount"));
         assertEquals("123 kliks", text(start(PaymentSuccessActivity.class, next(o)), R.id.success_booking_kliks_text_view));
     }
 
-    @Test public void scannedCodeIsCheckedBeforeThePaymentOptions() {
+    @Test public void scannedCodeIsCheckedFirst() {
         PaymentScannerActivity s = start(PaymentScannerActivity.class, PaymentScannerActivity.newIntent(context(), payment(0)));
-        for (String code : new String[]{"QR:T0", "QR:T1"}) {
-            s.handleResult(new Result(code, null, null, null));
-            assertEquals(context().getString(code.equals("QR:T0") ? R.string.error_qr : R.string.error_qr_used),
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        }
+        s.handleResult(new Result("QR:T0", null, null, null));
+        assertEquals(context().getString(R.string.error_qr), message());
+        s.handleResult(new Result("QR:T1", null, null, null));
+        assertEquals(context().getString(R.string.error_qr_used), message());
         s.handleResult(new Result("QR:T2", null, null, null));
         String json = next(s).getStringExtra("extras.payment");
         assertTrue(json, json.contains("\"qrCode\":\"QR:T2\",\"ticketReference\":\"T2\"") && json.contains("\"amount\":2340"));

@@ -33,15 +33,27 @@ public class StartTest extends BackendTest {
                 .replace('\'', '"');
     }
 
-    private Intent launch() {
+    private SplashActivity mSplash;
+
+    private String launch() {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return shadowOf(splash).getNextStartedActivity();
+        mSplash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return next();
+    }
+
+    private String next() {
+        Intent next = shadowOf(mSplash).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
-    public void withoutTokenTheLoginOpens() {
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    public void withoutTokenTheLoginOpensAndAFinishedLoginGoesOnToTheOnlyCommerce() {
+        assertEquals(LoginActivity.class.getName(), launch());
+
+        storeCredentials("t1", "u1");
+        shadowOf(mSplash).receiveResult(shadowOf(mSplash).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(CommerceDetailsActivity.class.getName(), next());
+        assertTrue(shadowOf(mSplash).getNextStartedActivity().getExtras().toString().contains("m1"));
     }
 
     @Test
@@ -49,20 +61,11 @@ public class StartTest extends BackendTest {
         mBackend.insert("commerces", Backend.json("franchiseId", "580415f27da21f0d7d09cad8"));
         storeCredentials("t1", "");
 
-        assertEquals(CommercesListActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(CommercesListActivity.class.getName(), launch());
         CredentialsPreference preference = new CredentialsPreference(context());
         assertEquals("u1", preference.getId());
         assertTrue(!preference.getToken().equals("t1"));
         assertEquals("c1", IxberioSession.getInstance().getCustomer().getId());
-    }
-
-    @Test
-    public void oneCommerceOpensItsDetails() {
-        storeCredentials("t1", "u1");
-
-        Intent next = launch();
-        assertEquals(CommerceDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getExtras().toString().contains("m1"));
     }
 
     @Test

@@ -37,7 +37,8 @@ public class HowToGetKliksPresenter extends BasePresenter {
 
     private void onConfigLoaded(PointsConfigDTO config) {
         mView.hideProgress();
-        mView.setKliks(Math.round(1 / config.getPointsToCurrency()), config.getCurrency());
+        // As in the cart, a klik is worth pointsToCurrency / 100 hundredths of the currency.
+        mView.setKliks(Math.round(10000 / config.getPointsToCurrency()), config.getCurrency());
         if (config.getCheckinType() == null) {
             mView.hideCheckinLayout();
             return;
