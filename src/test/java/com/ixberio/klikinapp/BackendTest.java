@@ -1,7 +1,12 @@
 package com.ixberio.klikinapp;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixberio.klikinapp.model.entities.IxberioSession;
 import com.ixberio.klikinapp.utils.CredentialsPreference;
@@ -9,8 +14,10 @@ import com.ixberio.klikinapp.utils.CredentialsPreference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import rx.Scheduler;
@@ -23,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against the backend replacement on a free port of this machine, loaded with the
- * data the test gives, with requests and results on the calling thread.
+ * data the test gives, with requests and results on the calling thread; the screen helpers that
+ * the tests share stand here.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
@@ -50,7 +58,7 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         // Runs what the test left posted, such as ButterKnife re-enabling clicks after the last one.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         mBackend.stop();
         IxberioSession.getInstance().setCustomer(null);
         IxberioSession.getInstance().setToken(null);
@@ -66,5 +74,52 @@ public abstract class BackendTest {
         CredentialsPreference preference = new CredentialsPreference(context());
         preference.setToken(token);
         preference.setId(id);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen as the system would, and runs what it posted. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next screen that the activity started, taken from its queue. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the latest dialog. */
+    protected static String message() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /** Presses the positive button of the latest dialog. */
+    protected static void accept() {
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 }

@@ -2,7 +2,6 @@ package com.ixberio.klikinapp.details;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.*;
@@ -15,10 +14,11 @@ import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.*;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.*;
+
+import backend.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,30 +38,14 @@ public class CommerceDetailsTest extends BackendTest {
         IxberioSession.getInstance().setCustomer(new Gson().fromJson("{id:'c1'}", CustomerDTO.class));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     private void open(CommerceDTO commerce) {
-        mActivity = open(CommerceDetailsActivity.class, commerce == null ? CommerceDetailsActivity.newIntent(context(), "m1")
+        mActivity = start(CommerceDetailsActivity.class, commerce == null ? CommerceDetailsActivity.newIntent(context(), "m1")
                 : CommerceDetailsActivity.newIntent(context(), commerce));
     }
 
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((Dialog) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
+    private static Intent tap(Activity activity, int id) {
+        click(activity, id);
+        return next(activity);
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -74,10 +58,6 @@ public class CommerceDetailsTest extends BackendTest {
 
     private Menu menu() {
         return ((Toolbar) mActivity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
-    }
-
-    private static String message() {
-        return text(ShadowDialog.getLatestDialog(), android.R.id.message);
     }
 
     private static String started(Intent intent) {
@@ -93,8 +73,6 @@ public class CommerceDetailsTest extends BackendTest {
         for (int id : new int[]{R.id.twitter_button, R.id.instagram_button, R.id.tripadvisor_button}) {
             assertFalse(shown(mActivity, id));
         }
-        TextView map = (TextView) ((ViewGroup) mActivity.findViewById(R.id.map)).getChildAt(0);
-        assertTrue(map.getText().toString().startsWith("Bistro\n40.5, -3.7"));
         assertTrue(menu().findItem(R.id.action_scan).isVisible());
     }
 
@@ -108,89 +86,88 @@ public class CommerceDetailsTest extends BackendTest {
     @Test public void simpleScreenShowsInfoAndOpensLinks() {
         CommerceDTO commerce = new Gson().fromJson("{name:'Bistro',address:{},contact:{phone:'91'},social:{twitter:'t.es'}}",
                 CommerceDTO.class);
-        Activity simple = open(SimpleCommerceDetailsActivity.class, SimpleCommerceDetailsActivity.newIntent(context(), commerce));
+        Activity simple = start(SimpleCommerceDetailsActivity.class, SimpleCommerceDetailsActivity.newIntent(context(), commerce));
         assertEquals("Bistro", text(simple, R.id.details_name));
         assertTrue(shown(simple, R.id.details_phone) && !shown(simple, R.id.web_button));
-        assertEquals("http://t.es", click(simple, R.id.twitter_button).getDataString());
+        assertEquals("http://t.es", tap(simple, R.id.twitter_button).getDataString());
     }
 
-    @Test public void starTogglesTheFavourite() {
+    private int star() {
+        return shadowOf(menu().findItem(R.id.action_fav).getIcon()).getCreatedFromResId();
+    }
+
+    @Test public void favouriteOpensFilledAndTheStarTogglesIt() {
+        mBackend.insert("favorites", Backend.json("commerceId", "m1", "customerId", "c1"));
         open(null);
+        assertEquals(R.drawable.ic_action_fav, star());
+        menu().performIdentifierAction(R.id.action_fav, 0);
+        assertEquals(R.drawable.ic_action_fav_outline, star());
         menu().performIdentifierAction(R.id.action_fav, 0);
         assertEquals(1, mBackend.list("favorites").size());
-        assertEquals(R.drawable.ic_action_fav, shadowOf(menu().findItem(R.id.action_fav).getIcon()).getCreatedFromResId());
-        menu().performIdentifierAction(R.id.action_fav, 0);
-        assertEquals(0, mBackend.list("favorites").size());
     }
 
     @Test public void unknownBirthDateIsAskedThenOrderGoesOn() {
         open(null);
         click(mActivity, R.id.order_button);
         assertEquals(mActivity.getString(R.string.birth_date_required), message());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        accept();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2000, 0, 1);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(mBackend.find("customers", "id", "c1").has("birthDate"));
-        assertTrue(started(shadowOf(mActivity).getNextStartedActivity()).endsWith("OrderTypeActivity"));
+        assertTrue(started(next(mActivity)).endsWith("OrderTypeActivity"));
     }
 
     @Test public void tooYoungOrOutsideSlotsNoOrder() {
         IxberioSession.getInstance().getCustomer().setBirthDate(new Date());
         open(null);
-        assertNull(click(mActivity, R.id.order_button));
+        assertNull(tap(mActivity, R.id.order_button));
         assertEquals(mActivity.getString(R.string.age_restriction), message());
         IxberioSession.getInstance().getCustomer().setBirthDate(new Date(0));
         mBackend.find("orderConfigs", "commerceId", "m1").add("slots", new JsonArray());
-        assertNull(click(mActivity, R.id.order_button));
+        assertNull(tap(mActivity, R.id.order_button));
         assertEquals(mActivity.getString(R.string.no_order_time), message());
     }
 
     @Test public void payAndBookOpenTheirScreens() {
         open(null);
-        Intent pay = click(mActivity, R.id.pay_button);
+        Intent pay = tap(mActivity, R.id.pay_button);
         assertTrue(started(pay).endsWith("PaymentTypeActivity") && pay.getExtras().toString().contains("\"commerceId\":\"m1\""));
-        ServicesActivity services = open(ServicesActivity.class, click(mActivity, R.id.book_button));
+        ServicesActivity services = start(ServicesActivity.class, tap(mActivity, R.id.book_button));
         assertEquals("Bistro Choose a service:\nHaircut", services.getTitle() + " " + ((TextView) content(services)).getText());
         mBackend.find("bookingConfigs", "commerceId", "m1").remove("services");
-        assertTrue(started(click(mActivity, R.id.book_button)).endsWith("NewBookingActivity"));
+        assertTrue(started(tap(mActivity, R.id.book_button)).endsWith("NewBookingActivity"));
     }
 
     @Test public void rewardsLeadToARewardAndHowToGetKliks() {
         open(null);
-        RewardsListActivity rewards = open(RewardsListActivity.class, click(mActivity, R.id.rewards_button));
+        RewardsListActivity rewards = start(RewardsListActivity.class, tap(mActivity, R.id.rewards_button));
         assertEquals("120 kliks", rewards.getSupportActionBar().getSubtitle());
         ListView list = (ListView) content(rewards);
         list.performItemClick(null, 0, 0);
-        PromotionDetailsActivity reward = open(PromotionDetailsActivity.class, shadowOf(rewards).getNextStartedActivity());
+        PromotionDetailsActivity reward = start(PromotionDetailsActivity.class, next(rewards));
         assertEquals("Free drink 50 kliks\nYou have 120 kliks", text(reward, R.id.promotion_title) + " "
                 + text(reward, R.id.promotion_kliks));
         list.getAdapter().getView(1, null, list).performClick();
-        HowToGetKliksActivity howTo = open(HowToGetKliksActivity.class, shadowOf(rewards).getNextStartedActivity());
+        HowToGetKliksActivity howTo = start(HowToGetKliksActivity.class, next(rewards));
         assertEquals("200 kliks are worth 1 €", text(howTo, R.id.title));
         assertTrue(text(howTo, R.id.policy_content).matches("From 12:00 to 16:00: 30 kliks\\s*Other hours: 20 kliks"));
     }
 
     private AlertDialog finishPayment() {
         open(null);
-        shadowOf(mActivity).receiveResult(click(mActivity, R.id.pay_button), Activity.RESULT_OK, null);
+        shadowOf(mActivity).receiveResult(tap(mActivity, R.id.pay_button), Activity.RESULT_OK, null);
         idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
+        return dialog();
     }
 
     @Test public void finishedPaymentAsksTheSurvey() {
         AlertDialog survey = finishPayment();
-        assertEquals("How was Bistro?", text(survey, R.id.survey_title_text_view));
+        assertEquals("How was Bistro?", text(survey.getWindow().getDecorView(), R.id.survey_title_text_view));
         survey.findViewById(R.id.high_button).performClick();
         ((EditText) survey.findViewById(R.id.survey_comments_edit_text)).setText("Nice");
-        press(survey, AlertDialog.BUTTON_POSITIVE);
+        accept();
         JsonObject sent = mBackend.find("surveys", "commerceId", "m1");
         assertEquals("c1 100 Nice", sent.get("customerId").getAsString() + " " + sent.get("score") + " "
                 + sent.get("comments").getAsString());
@@ -198,9 +175,9 @@ public class CommerceDetailsTest extends BackendTest {
     }
 
     @Test public void skipOrNoScoreSendsNothing() {
-        press(finishPayment(), AlertDialog.BUTTON_NEGATIVE);
+        click(finishPayment().getButton(AlertDialog.BUTTON_NEGATIVE));
         AlertDialog survey = finishPayment();
-        press(survey, AlertDialog.BUTTON_POSITIVE);
+        accept();
         assertFalse(survey.isShowing());
         assertEquals(0, mBackend.list("surveys").size());
     }

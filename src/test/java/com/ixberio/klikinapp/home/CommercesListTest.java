@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.*;
-import android.os.Looper;
 import android.support.v7.widget.*;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.*;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +30,7 @@ public class CommercesListTest extends BackendTest {
 
     private static String c(String id, String group, String name, double lat) {
         return "{id:'" + id + "',franchiseId:'" + group + "',whiteLabelGroupId:'" + group + "',name:'" + name
-                + "',address:{},location:{latitude:" + lat + ",longitude:0}}";
+                + "',address:{},location:{latitude:" + lat + ",longitude:0},contact:{phone:'9" + id + "'},config:{},social:{},features:[]}";
     }
 
     @Before public void login() {
@@ -45,12 +42,12 @@ public class CommercesListTest extends BackendTest {
     }
 
     private String open() {
-        mActivity = Robolectric.buildActivity(CommercesListActivity.class).setup().get();
+        mActivity = start(CommercesListActivity.class, null);
         return names();
     }
 
     private String names() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String names = "";
         for (int i = 0; i < list().getChildCount(); i++) {
             names += ((TextView) list().getChildAt(i).findViewById(R.id.commerce_name)).getText() + ",";
@@ -71,22 +68,24 @@ public class CommercesListTest extends BackendTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         assertEquals("Beauty,Bistro,", open());
         list().getChildAt(0).performClick();
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        Intent next = next(mActivity);
         assertEquals(CommerceDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("m2"));
     }
 
-    @Test public void searchKeepsTheGroupClearOrCloseListAllErrorShows() {
+    @Test public void searchKeepsTheGroupOpensWholeClearOrCloseListAllErrorShows() {
         assertEquals("Bistro,Beauty,", open());
         search().setQuery("bistro", true);
         assertEquals("Bistro,", names());
+        list().getChildAt(0).performClick();
+        CommerceDetailsActivity details = start(CommerceDetailsActivity.class, next(mActivity));
+        assertEquals("Bistro 9m1", details.getSupportActionBar().getTitle() + " " + text(details, R.id.details_phone));
         search().setQuery("", false);
         assertEquals("Bistro,Beauty,", names());
         mBackend.insert("commerces", new JsonParser().parse(c("m5", F, "Bar", 1)).getAsJsonObject());
         search().setIconified(true);
         assertEquals("Bistro,Beauty,Bar,", names());
         search().setQuery("cafe", true);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(context().getString(R.string.no_commerces), message.getText().toString());
+        assertEquals(context().getString(R.string.no_commerces), message());
     }
 }

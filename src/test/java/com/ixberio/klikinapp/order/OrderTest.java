@@ -2,8 +2,6 @@ package com.ixberio.klikinapp.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
@@ -18,7 +16,6 @@ import com.ixberio.klikinapp.views.activities.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.*;
 
@@ -48,34 +45,13 @@ public class OrderTest extends BackendTest {
     }
 
     private static OrderTypeActivity type(String config) {
-        return Robolectric.buildActivity(OrderTypeActivity.class, OrderTypeActivity.newIntent(context(),
-                G.fromJson("{name:'Bistro',address:{}}", CommerceRequestDTO.class), config(config), false)).setup().get();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return start(OrderTypeActivity.class, OrderTypeActivity.newIntent(context(),
+                G.fromJson("{name:'Bistro',address:{}}", CommerceRequestDTO.class), config(config), false));
     }
 
     private static void enter(String text) {
         ((EditText) dialog().findViewById(android.R.id.edit)).setText(text);
-        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        accept();
     }
 
     @Test public void onSiteWithTableOpensNewOrder() {
@@ -106,7 +82,7 @@ public class OrderTest extends BackendTest {
         click(a, R.id.delivery_button);
         assertNull(dialog().findViewById(android.R.id.edit));
         click(a, R.id.take_away_button);
-        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        accept();
         assertTrue(next(a).getStringExtra("extras.order").contains("\"Ana Diaz\"},\"delivery\":\"TAKE_AWAY\""));
     }
 
@@ -122,11 +98,11 @@ public class OrderTest extends BackendTest {
         click(first(a, 0));
         click(first(a, 1));
         c.pause();
-        ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class, next(a)).setup().get();
+        ProductDetailsActivity d = start(ProductDetailsActivity.class, next(a));
         click(((ViewGroup) d.findViewById(R.id.quantity_picker)).getChildAt(2));
         click(d, R.id.product_details_add_button);
         c.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("2 19.00 € 2", text(a, R.id.cart_counter_text_view) + " " + text(a, R.id.cart_price_text_view)
                 + " " + text(a, R.id.product_chosen));
         click(a, R.id.cart_button);
@@ -139,10 +115,10 @@ public class OrderTest extends BackendTest {
 
     @Test public void cartTotalsRemovalTypeChangeAndMinimum() {
         String b = "{id:'p1',price:950}";
-        CartDetailsActivity a = Robolectric.buildActivity(CartDetailsActivity.class, CartDetailsActivity.createIntent(
+        CartDetailsActivity a = start(CartDetailsActivity.class, CartDetailsActivity.createIntent(
                 context(), G.fromJson(ORDER + "'DELIVERY',products:[" + b + "," + b + ",{id:'p1',price:950,extras:['x'],"
                         + "extrasPrices:150,optionsPrices:50},{id:'p2',price:300}]}", OrderDTO.class),
-                config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true"))).setup().get();
+                config("deliveryPrice:250,minAmountDelivery:3200,appPaymentAvailable:true")));
         ViewGroup rows = a.findViewById(R.id.cart_products_layout);
         assertEquals("3 Subtotal: 33.50 € Delivery: 2.50 €", rows.getChildCount() + " "
                 + text(a, R.id.cart_subtotal_text_view) + " " + text(a, R.id.delivery_price_text_view));

@@ -2,7 +2,6 @@ package com.ixberio.klikinapp.payment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
 import android.widget.*;
@@ -15,8 +14,6 @@ import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.*;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import billing.Billing;
 
@@ -42,31 +39,6 @@ public class PaymentTest extends BackendTest {
                 + "address:[{street:'Sol 1',city:'Madrid',zip:'28001'}]}", CustomerDTO.class));
     }
 
-    private static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T child(Activity a, int i) {
-        return (T) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
-    }
-
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private JsonObject lastPayment() {
         JsonArray payments = mBackend.list("payments");
         return payments.get(payments.size() - 1).getAsJsonObject();
@@ -88,8 +60,10 @@ public class PaymentTest extends BackendTest {
     @Test public void appPaymentCapsKliksRoundsAndShowsResult() {
         CartPaymentActivity a = cart("TAKE_AWAY", 1050);
         SeekBar kliks = a.findViewById(R.id.kliks_bar);
-        // 50% of 10.50 € at 0.50 € per 100 kliks is 262.5 kliks.
-        assertEquals(262, kliks.getMax());
+        // 50% of 10.50 € at 0.50 € per 100 kliks is 1050 kliks, which leave 5.25 €.
+        assertEquals(1050, kliks.getMax());
+        kliks.setProgress(1050);
+        assertEquals("Total: 5.25 €", text(a, R.id.total));
         kliks.setProgress(1);
         click(a, R.id.pay_button);
         JsonObject p = lastPayment();
@@ -110,7 +84,7 @@ public class PaymentTest extends BackendTest {
         ((ViewGroup) a.findViewById(R.id.tip_picker)).getChildAt(2).performClick();
         assertEquals("Total: 12.60 €", text(a, R.id.total));
         click(a, R.id.method);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        dialog().getListView().performItemClick(null, 0, 0);
         assertFalse(a.findViewById(R.id.tip_layout).isShown() || a.findViewById(R.id.kliks_layout).isShown());
         assertEquals("Total: 12.50 €", text(a, R.id.total));
         click(a, R.id.pay_button);
@@ -118,17 +92,20 @@ public class PaymentTest extends BackendTest {
         assertEquals(0, mBackend.list("orders").size());
     }
 
-    @Test public void contactIsValidatedThenDurationShows() {
-        Activity a = start(OrderContactActivity.class, OrderContactActivity.newIntent(context(),
-                order("DELIVERY", "CASH"), payment(1000), null));
-        EditText zip = child(a, 5);
-        assertEquals("Ana Gil", ((EditText) child(a, 0)).getText().toString());
+    @Test public void deliveryWithoutPaymentStepAsksContactValidatedThenDurationShows() {
+        CartDetailsActivity cart = start(CartDetailsActivity.class, CartDetailsActivity.createIntent(context(), G.fromJson(
+                "{" + COMMERCE + ",delivery:'DELIVERY',products:[{id:'p1',price:1000}]}", OrderDTO.class),
+                G.fromJson("{commerceId:'m1',currency:'EUR'}", OrderConfigDTO.class)));
+        click(cart, R.id.cart_continue_button);
+        Activity a = start(OrderContactActivity.class, next(cart));
+        EditText zip = a.findViewById(R.id.zip_edit_text);
+        assertEquals("Ana Gil", text(a, R.id.name_edit_text));
         zip.setText("280");
-        child(a, 7).performClick();
+        click(a, R.id.contact_continue_button);
         assertNotNull(zip.getError());
         assertEquals(0, mBackend.list("orders").size());
         zip.setText("28002");
-        child(a, 7).performClick();
+        click(a, R.id.contact_continue_button);
         assertEquals("28002", mBackend.list("orders").get(0).getAsJsonObject().getAsJsonObject("customer")
                 .getAsJsonObject("address").get("zip").getAsString());
         assertEquals("Average delivery time: 30 minutes", text(start(PaymentSuccessActivity.class, next(a)),
@@ -148,7 +125,7 @@ public class PaymentTest extends BackendTest {
         PaymentTypeActivity t = start(PaymentTypeActivity.class, PaymentTypeActivity.newIntent(context(), payment(0)));
         assertEquals("Bistro", t.getSupportActionBar().getTitle());
         click(t, R.id.bill_layout);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = dialog();
         ((EditText) d.findViewById(R.id.bill_amount_edit_text)).setText("12,34");
         ((EditText) d.findViewById(R.id.bill_reference_edit_text)).setText("T9");
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

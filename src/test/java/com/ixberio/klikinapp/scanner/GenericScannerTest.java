@@ -2,9 +2,6 @@ package com.ixberio.klikinapp.scanner;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.*;
@@ -14,8 +11,6 @@ import com.ixberio.klikinapp.model.entities.*;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.*;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,30 +50,21 @@ public class GenericScannerTest extends BackendTest {
     }
 
     private static Activity scan(String code, Intent intent) {
-        GenericScannerActivity activity = Robolectric.buildActivity(GenericScannerActivity.class, intent).setup().get();
+        GenericScannerActivity activity = start(GenericScannerActivity.class, intent);
         activity.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
     private static String opened(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = next(activity);
         return next.getComponent().getClassName().replaceAll(".*\\.", "") + next.getExtras();
     }
 
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void accept() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test public void pointsCodeFromHomeEarnsItsKliks() {
-        Activity home = Robolectric.buildActivity(CommercesListActivity.class).setup().get();
+        Activity home = start(CommercesListActivity.class, null);
         shadowOf(home).clickMenuItem(R.id.action_home_scan);
-        scan("P", shadowOf(home).getNextStartedActivity());
+        scan("P", next(home));
         assertEquals(context().getString(R.string.booking_success_points, 125), message());
     }
 

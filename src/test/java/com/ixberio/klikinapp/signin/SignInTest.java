@@ -2,9 +2,7 @@ package com.ixberio.klikinapp.signin;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
 import android.widget.*;
 
 import com.facebook.AccessToken;
@@ -16,7 +14,6 @@ import com.ixberio.klikinapp.utils.CredentialsPreference;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
 
@@ -34,15 +31,6 @@ public class SignInTest extends BackendTest {
                 + "customers:[{id:'c1',userId:'u1'}]}";
     }
 
-    private static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
@@ -55,10 +43,6 @@ public class SignInTest extends BackendTest {
         click(a, button);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The email, password and repeated password errors, for the fields the screen has. */
     private static String errors(Activity a) {
         String s = "";
@@ -69,15 +53,10 @@ public class SignInTest extends BackendTest {
         return s;
     }
 
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String accept() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        String s = ((TextView) d.findViewById(R.id.dialog_text)).getText().toString();
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Accepts the terms dialog shown, and tells what it said. */
+    private static String acceptTerms() {
+        String s = text(dialog().getWindow().getDecorView(), R.id.dialog_text);
+        accept();
         return s;
     }
 
@@ -106,8 +85,8 @@ public class SignInTest extends BackendTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-new"));
         LoginActivity a = start(LoginActivity.class, null);
         click(a, R.id.lopd_button);
-        assertTrue(accept().contains("Facebook gives us"));
-        assertTrue(accept().contains("Sol"));
+        assertTrue(acceptTerms().contains("Facebook gives us"));
+        assertTrue(acceptTerms().contains("Sol"));
         AccessToken.setCurrentAccessToken(null);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String customer = IxberioSession.getInstance().getCustomer().getId();
@@ -118,7 +97,7 @@ public class SignInTest extends BackendTest {
     @Test public void reminderSendsToTypedEmail() {
         LoginActivity login = start(LoginActivity.class, null);
         fill(login, R.id.forgot_textview, "ana@x.com");
-        Intent i = shadowOf(login).getNextStartedActivity();
+        Intent i = next(login);
         ReminderActivity a = start(ReminderActivity.class, i);
         assertEquals("ana@x.com", text(a, R.id.email_edit_text));
         click(a, R.id.reminder_button);
@@ -139,7 +118,7 @@ public class SignInTest extends BackendTest {
         assertFalse(a.findViewById(R.id.create_account_button).isEnabled());
         click(a, R.id.terms_check_box);
         fill(a, R.id.create_account_button, "new@x.com", "pw", "pw");
-        Intent profile = shadowOf(a).getNextStartedActivity();
+        Intent profile = next(a);
         assertEquals(RegistrationConfirmationActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(IxberioSession.getInstance().getId(), new CredentialsPreference(context()).getId());
         shadowOf(a).receiveResult(profile, Activity.RESULT_OK, null);
@@ -160,8 +139,7 @@ public class SignInTest extends BackendTest {
         click(a, R.id.birth_date_text_view);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(2000, 0, 15);
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(d.getButton(DatePickerDialog.BUTTON_POSITIVE));
         assertEquals("15/01/2000", text(a, R.id.birth_date_text_view));
         click(a, R.id.create_customer_button);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -188,6 +166,6 @@ public class SignInTest extends BackendTest {
         assertEquals(a.getString(R.string.error_same_email), message());
         fill(a, R.id.create_account_button, "leo@x.com", "pw", "pw");
         assertEquals(a.getString(R.string.error_same_email_use_your_account, "Luna"), message());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(next(a));
     }
 }

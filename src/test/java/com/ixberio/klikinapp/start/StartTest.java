@@ -14,7 +14,6 @@ import com.ixberio.klikinapp.views.activities.SplashActivity;
 import org.junit.Test;
 
 import backend.Backend;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +36,7 @@ public class StartTest extends BackendTest {
 
     private String launch() {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        mSplash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        mSplash = start(SplashActivity.class, launcher);
         return next();
     }
 
@@ -51,9 +50,9 @@ public class StartTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), launch());
 
         storeCredentials("t1", "u1");
-        shadowOf(mSplash).receiveResult(shadowOf(mSplash).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(mSplash).receiveResult(next(mSplash), Activity.RESULT_OK, null);
         assertEquals(CommerceDetailsActivity.class.getName(), next());
-        assertTrue(shadowOf(mSplash).getNextStartedActivity().getExtras().toString().contains("m1"));
+        assertTrue(next(mSplash).getExtras().toString().contains("m1"));
     }
 
     @Test

@@ -157,16 +157,19 @@ public class CartDetailsPresenter extends BasePresenter {
         continueOrder();
     }
 
-    // Without any payment method the order is placed here and paid at the commerce.
+    // Without any payment method the order is paid at the commerce: a delivery asks its contact
+    // and address first, any other order is placed here.
     private void continueOrder() {
+        PaymentDTO payment = new PaymentDTO();
+        payment.setCommerceId(mOrder.getCommerceId());
+        payment.setCommerce(mOrder.getCommerce());
+        payment.setCurrency(mConfig.getCurrency());
+        payment.setAmount(Math.round(mSubtotal));
         if (mConfig.isAppPaymentAvailable() || (mConfig.getAllowedPaymentMethods() != null
                 && !mConfig.getAllowedPaymentMethods().isEmpty())) {
-            PaymentDTO payment = new PaymentDTO();
-            payment.setCommerceId(mOrder.getCommerceId());
-            payment.setCommerce(mOrder.getCommerce());
-            payment.setCurrency(mConfig.getCurrency());
-            payment.setAmount(Math.round(mSubtotal));
             mView.showPaymentOptions(mOrder, payment, mConfig);
+        } else if (isDelivery()) {
+            mView.showDeliveryInfoScreen(mOrder, payment);
         } else {
             mView.showProgress();
             mSubscription = mCreateOrderUsecase.execute(mOrder).subscribe(order -> {

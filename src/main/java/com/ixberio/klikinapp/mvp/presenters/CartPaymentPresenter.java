@@ -292,8 +292,8 @@ public class CartPaymentPresenter extends BasePresenter {
         double maxValue;
 
         // if has more points than maxPoints
-        if (mBalance.getPoints() > ((mMaxPercentWithKliks / 100) * mSubtotal * mPointsToCurrency) / 100) {
-            maxValue = ((mMaxPercentWithKliks / 100) * mSubtotal * mPointsToCurrency) / 100;
+        if (mBalance.getPoints() > (mMaxPercentWithKliks * mSubtotal) / mPointsToCurrency) {
+            maxValue = (mMaxPercentWithKliks * mSubtotal) / mPointsToCurrency;
 
         } else {
             maxValue = mBalance.getPoints();

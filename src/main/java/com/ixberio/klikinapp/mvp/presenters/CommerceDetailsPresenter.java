@@ -82,10 +82,10 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
     }
 
     /**
-     * A commerce carrying only its id is loaded first.
+     * A commerce handed over without its contact (only its id, or a search result) is loaded first.
      */
     public void setCurrentCommerce(CommerceDTO commerce) {
-        if (commerce.getName() != null) {
+        if (commerce.getContact() != null) {
             showCommerce(commerce);
             return;
         }
@@ -99,6 +99,7 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
     private void showCommerce(CommerceDTO commerce) {
         mCommerce = commerce;
         showInfo(commerce);
+        mView.setFavIcon(commerce.isFavorite());
         mView.showFeatures(commerce.getFeatures());
         mView.setPromotionsCounter(commerce.getPromotions().size());
         mView.setRewardsCounter(commerce.getRewards().size());
@@ -132,8 +133,6 @@ public class CommerceDetailsPresenter extends SimpleCommerceDetailsPresenter {
         call(mGetBalanceUseCase.executeByCommerce(mCommerce.getId(), customerId()), balance -> {
             mBalance = balance;
             mView.setKliksCounter(balance.getPoints());
-            // Set here, once the screen's menu exists: earlier calls are lost.
-            mView.setFavIcon(mCommerce.isFavorite());
         });
     }
 

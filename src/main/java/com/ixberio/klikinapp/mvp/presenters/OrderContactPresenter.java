@@ -203,9 +203,8 @@ public class OrderContactPresenter extends BasePresenter {
                 .subscribe(paymentDTO -> {
                     mView.hideProgress();
                     // The hosted payment page opens only for a positive amount paid by "APP".
-                    // Every other case goes straight to confirmation. A null payment method would
-                    // throw here.
-                    if (mPayment.getAmount() > 0 && mOrder.getPaymentMethod().equals("APP")) {
+                    // Every other case, a null payment method too, goes straight to confirmation.
+                    if (mPayment.getAmount() > 0 && "APP".equals(mOrder.getPaymentMethod())) {
                         mView.showPaymentScreen(paymentDTO.getId(), paymentDTO.getHppUrl(), mOrder);
                     } else {
                         mView.showPaymentConfirmation(paymentDTO.getId(), mOrder);

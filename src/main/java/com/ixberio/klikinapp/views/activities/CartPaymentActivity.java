@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.google.gson.Gson;
 import com.ixberio.klikinapp.IxberioApplication;
 import com.ixberio.klikinapp.R;
@@ -32,10 +36,19 @@ public class CartPaymentActivity extends BaseActivity implements CartPaymentView
     @Inject
     CartPaymentPresenter mPresenter;
 
-    private TextView mMethod, mSubtotal, mDelivery, mTip, mKliks, mKliksUsed, mKliksPrice, mTotal;
-    private View mTipLayout, mKliksLayout, mPayButton;
-    private NumberPicker mTipPicker;
-    private SeekBar mKliksBar;
+    @Bind(R.id.method) TextView mMethod;
+    @Bind(R.id.subtotal) TextView mSubtotal;
+    @Bind(R.id.delivery_fees) TextView mDelivery;
+    @Bind(R.id.tip_layout) View mTipLayout;
+    @Bind(R.id.tip) TextView mTip;
+    @Bind(R.id.tip_picker) NumberPicker mTipPicker;
+    @Bind(R.id.kliks_layout) View mKliksLayout;
+    @Bind(R.id.kliks) TextView mKliks;
+    @Bind(R.id.kliks_bar) SeekBar mKliksBar;
+    @Bind(R.id.kliks_used) TextView mKliksUsed;
+    @Bind(R.id.kliks_price) TextView mKliksPrice;
+    @Bind(R.id.total) TextView mTotal;
+    @Bind(R.id.pay_button) View mPayButton;
 
     public static Intent newIntent(Context context, OrderDTO order, PaymentDTO payment, OrderConfigDTO config) {
         Intent i = new Intent(context, CartPaymentActivity.class);
@@ -49,22 +62,12 @@ public class CartPaymentActivity extends BaseActivity implements CartPaymentView
 
     @Override void initUi() {
         setContentView(R.layout.activity_cart_payment);
-        mMethod = findViewById(R.id.method);
-        mSubtotal = findViewById(R.id.subtotal);
-        mDelivery = findViewById(R.id.delivery_fees);
-        mTipLayout = findViewById(R.id.tip_layout);
-        mTip = findViewById(R.id.tip);
-        mTipPicker = findViewById(R.id.tip_picker);
-        mKliksLayout = findViewById(R.id.kliks_layout);
-        mKliks = findViewById(R.id.kliks);
-        mKliksBar = findViewById(R.id.kliks_bar);
-        mKliksUsed = findViewById(R.id.kliks_used);
-        mKliksPrice = findViewById(R.id.kliks_price);
-        mTotal = findViewById(R.id.total);
-        mPayButton = findViewById(R.id.pay_button);
-        mMethod.setOnClickListener(v -> mPresenter.getPaymentMethodOptions());
-        mPayButton.setOnClickListener(v -> mPresenter.endOrder());
+        ButterKnife.bind(this);
     }
+
+    @OnClick(R.id.method) void onMethodClicked() { mPresenter.getPaymentMethodOptions(); }
+
+    @OnClick(R.id.pay_button) void onPayClicked() { mPresenter.endOrder(); }
 
     @Override void initPresenter() {
         Gson gson = new Gson();

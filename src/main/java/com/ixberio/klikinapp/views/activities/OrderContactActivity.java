@@ -2,9 +2,12 @@ package com.ixberio.klikinapp.views.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.BindString;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.ixberio.klikinapp.IxberioApplication;
@@ -23,14 +26,21 @@ public class OrderContactActivity extends BaseActivity implements OrderContactVi
     private static final String EXTRA_ORDER = "extras.order";
     private static final String EXTRA_PAYMENT = "extras.payment";
     private static final String EXTRA_CONFIG = "extras.config";
-    // The fields in order: name, email, phone, address, city, zip and comments.
-    private static final int[] HINTS = {R.string.name_hint, R.string.login_email, R.string.contact_phone,
-            R.string.contact_address, R.string.contact_city, R.string.zip_hint, R.string.comments_title};
 
     @Inject
     OrderContactPresenter mPresenter;
 
-    private final EditText[] mFields = new EditText[HINTS.length];
+    @Bind(R.id.name_edit_text) EditText mNameEditText;
+    @Bind(R.id.email_edit_text) EditText mEmailEditText;
+    @Bind(R.id.phone_edit_text) EditText mPhoneEditText;
+    @Bind(R.id.address_edit_text) EditText mAddressEditText;
+    @Bind(R.id.city_edit_text) EditText mCityEditText;
+    @Bind(R.id.zip_edit_text) EditText mZipEditText;
+    @Bind(R.id.comments_edit_text) EditText mCommentsEditText;
+
+    @BindString(R.string.error_empty_field) String mEmptyField;
+    @BindString(R.string.error_email_format) String mWrongEmailFormat;
+    @BindString(R.string.error_zip) String mWrongZip;
 
     public static Intent newIntent(Context context, OrderDTO order, PaymentDTO payment, OrderConfigDTO config) {
         Intent i = new Intent(context, OrderContactActivity.class);
@@ -43,19 +53,13 @@ public class OrderContactActivity extends BaseActivity implements OrderContactVi
     @Override OrderContactPresenter getPresenter() { return mPresenter; }
 
     @Override void initUi() {
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < HINTS.length; i++) {
-            mFields[i] = new EditText(this);
-            mFields[i].setHint(HINTS[i]);
-            form.addView(mFields[i]);
-        }
-        Button next = new Button(this);
-        next.setText(R.string.delivery_continue);
-        next.setOnClickListener(v -> mPresenter.updateContact(text(0), text(1), text(2), text(3), text(4),
-                text(5), text(6)));
-        form.addView(next);
-        setContentView(form);
+        setContentView(R.layout.activity_order_contact);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.contact_continue_button) void onContinueClicked() {
+        mPresenter.updateContact(text(mNameEditText), text(mEmailEditText), text(mPhoneEditText),
+                text(mAddressEditText), text(mCityEditText), text(mZipEditText), text(mCommentsEditText));
     }
 
     @Override void initPresenter() {
@@ -76,33 +80,29 @@ public class OrderContactActivity extends BaseActivity implements OrderContactVi
                 .build().inject(this);
     }
 
-    private String text(int field) {
-        return mFields[field].getText().toString();
+    private static String text(EditText field) {
+        return field.getText().toString();
     }
 
-    private void error(int field, int messageId) {
-        mFields[field].setError(getString(messageId));
-    }
+    @Override public void setName(String name) { mNameEditText.setText(name); }
+    @Override public void setEmail(String email) { mEmailEditText.setText(email); }
+    @Override public void setPhone(String phone) { mPhoneEditText.setText(phone); }
+    @Override public void setAddress(String address) { mAddressEditText.setText(address); }
+    @Override public void setCity(String city) { mCityEditText.setText(city); }
+    @Override public void setZip(String zip) { mZipEditText.setText(zip); }
 
-    @Override public void setName(String name) { mFields[0].setText(name); }
-    @Override public void setEmail(String email) { mFields[1].setText(email); }
-    @Override public void setPhone(String phone) { mFields[2].setText(phone); }
-    @Override public void setAddress(String address) { mFields[3].setText(address); }
-    @Override public void setCity(String city) { mFields[4].setText(city); }
-    @Override public void setZip(String zip) { mFields[5].setText(zip); }
-
-    @Override public void showNameError() { error(0, R.string.error_empty_field); }
-    @Override public void hideNameError() { mFields[0].setError(null); }
-    @Override public void showEmailError() { error(1, R.string.error_email_format); }
-    @Override public void hideEmailError() { mFields[1].setError(null); }
-    @Override public void showPhoneError() { error(2, R.string.error_empty_field); }
-    @Override public void hidePhoneError() { mFields[2].setError(null); }
-    @Override public void showAddressError() { error(3, R.string.error_empty_field); }
-    @Override public void hideAddressError() { mFields[3].setError(null); }
-    @Override public void showCityError() { error(4, R.string.error_empty_field); }
-    @Override public void hideCityError() { mFields[4].setError(null); }
-    @Override public void showZipError() { error(5, R.string.error_zip); }
-    @Override public void hideZipError() { mFields[5].setError(null); }
+    @Override public void showNameError() { mNameEditText.setError(mEmptyField); }
+    @Override public void hideNameError() { mNameEditText.setError(null); }
+    @Override public void showEmailError() { mEmailEditText.setError(mWrongEmailFormat); }
+    @Override public void hideEmailError() { mEmailEditText.setError(null); }
+    @Override public void showPhoneError() { mPhoneEditText.setError(mEmptyField); }
+    @Override public void hidePhoneError() { mPhoneEditText.setError(null); }
+    @Override public void showAddressError() { mAddressEditText.setError(mEmptyField); }
+    @Override public void hideAddressError() { mAddressEditText.setError(null); }
+    @Override public void showCityError() { mCityEditText.setError(mEmptyField); }
+    @Override public void hideCityError() { mCityEditText.setError(null); }
+    @Override public void showZipError() { mZipEditText.setError(mWrongZip); }
+    @Override public void hideZipError() { mZipEditText.setError(null); }
 
     @Override public void showPaymentScreen(String paymentId, String url, OrderDTO order) {
         startActivityForResult(PaymentPageActivity.newIntent(this, url,

@@ -462,11 +462,15 @@ public class CommerceDetailsFragment extends BaseFragment implements
     }
 
     /**
-     * The favourite item is kept so setFavIcon can change its icon later.
+     * The favourite item is kept so setFavIcon can change its icon later; a commerce already shown
+     * sets it now.
      */
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fav, menu);
         mMenuItem = menu.findItem(R.id.action_fav);
+        if (mPresenter.getCommerce() != null) {
+            setFavIcon(mPresenter.getCommerce().isFavorite());
+        }
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -480,8 +484,8 @@ public class CommerceDetailsFragment extends BaseFragment implements
     }
 
     /**
-     * mMenuItem stays null until onCreateOptionsMenu runs. The catch turns earlier calls, and any
-     * other failure here, into no-ops.
+     * mMenuItem stays null until onCreateOptionsMenu runs, which sets the icon itself. The catch
+     * turns earlier calls, and any other failure here, into no-ops.
      */
     @Override public void setFavIcon(boolean active) {
         try {

@@ -1,15 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate: a target and a zoom.
+// Stand-in for Google Maps' CameraUpdate.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-
-    final LatLng mTarget;
-    final float mZoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        mTarget = target;
-        mZoom = zoom;
-    }
 }

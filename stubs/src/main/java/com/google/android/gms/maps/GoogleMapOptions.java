@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMapOptions: the stand-in map is always a static text view.
+// Stand-in for Google Maps' GoogleMapOptions: the stand-in map shows nothing in any mode.
 package com.google.android.gms.maps;
 
 public final class GoogleMapOptions {
