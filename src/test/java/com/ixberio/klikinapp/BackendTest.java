@@ -8,6 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ixberio.klikinapp.model.entities.CustomerDTO;
 import com.ixberio.klikinapp.model.entities.IxberioSession;
 import com.ixberio.klikinapp.utils.CredentialsPreference;
 
@@ -67,6 +69,11 @@ public abstract class BackendTest {
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Puts the customer, as JSON, in the session as a login would have. */
+    protected static void login(String customer) {
+        IxberioSession.getInstance().setCustomer(new Gson().fromJson(customer, CustomerDTO.class));
     }
 
     /** Stores credentials as a past login would have. */

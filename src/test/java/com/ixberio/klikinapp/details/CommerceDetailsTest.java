@@ -35,7 +35,7 @@ public class CommerceDetailsTest extends BackendTest {
     }
 
     @Before public void login() {
-        IxberioSession.getInstance().setCustomer(new Gson().fromJson("{id:'c1'}", CustomerDTO.class));
+        login("{id:'c1'}");
     }
 
     private void open(CommerceDTO commerce) {

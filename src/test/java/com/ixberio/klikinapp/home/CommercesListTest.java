@@ -34,7 +34,7 @@ public class CommercesListTest extends BackendTest {
     }
 
     @Before public void login() {
-        IxberioSession.getInstance().setCustomer(new Gson().fromJson("{id:'c1'}", CustomerDTO.class));
+        login("{id:'c1'}");
     }
 
     private RecyclerView list() {

@@ -77,7 +77,7 @@ public class OrderTest extends BackendTest {
     }
 
     @Test public void outsideHoursOnlyTakeAwayGoesOn() {
-        IxberioSession.getInstance().setCustomer(G.fromJson("{name:'Ana',lastName:'Diaz'}", CustomerDTO.class));
+        login("{name:'Ana',lastName:'Diaz'}");
         OrderTypeActivity a = type("slots:[],deliveryEnabled:true,takeAwayEnabled:true");
         click(a, R.id.delivery_button);
         assertNull(dialog().findViewById(android.R.id.edit));

@@ -35,8 +35,8 @@ public class PaymentTest extends BackendTest {
     }
 
     @Before public void login() {
-        IxberioSession.getInstance().setCustomer(G.fromJson("{id:'c1',name:'Ana',lastName:'Gil',email:'a@b.es',phone:'6',"
-                + "address:[{street:'Sol 1',city:'Madrid',zip:'28001'}]}", CustomerDTO.class));
+        login("{id:'c1',name:'Ana',lastName:'Gil',email:'a@b.es',phone:'6',"
+                + "address:[{street:'Sol 1',city:'Madrid',zip:'28001'}]}");
     }
 
     private JsonObject lastPayment() {

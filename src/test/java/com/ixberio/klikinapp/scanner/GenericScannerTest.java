@@ -3,7 +3,6 @@ package com.ixberio.klikinapp.scanner;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.google.zxing.*;
 import com.ixberio.klikinapp.BackendTest;
 import com.ixberio.klikinapp.R;
@@ -42,7 +41,7 @@ public class GenericScannerTest extends BackendTest {
     }
 
     @Before public void login() {
-        IxberioSession.getInstance().setCustomer(new Gson().fromJson("{id:'c1',name:'Ana'}", CustomerDTO.class));
+        login("{id:'c1',name:'Ana'}");
     }
 
     private static Activity scan(String code) {
