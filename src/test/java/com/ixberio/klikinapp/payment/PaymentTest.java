@@ -95,7 +95,7 @@ public class PaymentTest extends BackendTest {
     @Test public void deliveryWithoutPaymentStepAsksContactValidatedThenDurationShows() {
         CartDetailsActivity cart = start(CartDetailsActivity.class, CartDetailsActivity.createIntent(context(), G.fromJson(
                 "{" + COMMERCE + ",delivery:'DELIVERY',products:[{id:'p1',price:1000}]}", OrderDTO.class),
-                G.fromJson("{commerceId:'m1',currency:'EUR'}", OrderConfigDTO.class)));
+                G.fromJson("{commerceId:'m1',currency:'EUR',deliveryPrice:150}", OrderConfigDTO.class)));
         click(cart, R.id.cart_continue_button);
         Activity a = start(OrderContactActivity.class, next(cart));
         EditText zip = a.findViewById(R.id.zip_edit_text);
@@ -108,6 +108,7 @@ public class PaymentTest extends BackendTest {
         click(a, R.id.contact_continue_button);
         assertEquals("28002", mBackend.list("orders").get(0).getAsJsonObject().getAsJsonObject("customer")
                 .getAsJsonObject("address").get("zip").getAsString());
+        assertEquals("1150 \"c1\"", lastPayment().get("amount") + " " + lastPayment().get("customerId"));
         assertEquals("Average delivery time: 30 minutes", text(start(PaymentSuccessActivity.class, next(a)),
                 R.id.delivery_time_text_view));
     }

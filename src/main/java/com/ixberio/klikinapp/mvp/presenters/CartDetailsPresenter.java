@@ -4,6 +4,7 @@ import com.ixberio.klikinapp.R;
 import com.ixberio.klikinapp.domain.orders.CreateOrderUsecase;
 import com.ixberio.klikinapp.model.entities.CartProductDTO;
 import com.ixberio.klikinapp.model.entities.CustomerRequestDTO;
+import com.ixberio.klikinapp.model.entities.IxberioSession;
 import com.ixberio.klikinapp.model.entities.OrderConfigDTO;
 import com.ixberio.klikinapp.model.entities.OrderDTO;
 import com.ixberio.klikinapp.model.entities.PaymentDTO;
@@ -169,6 +170,8 @@ public class CartDetailsPresenter extends BasePresenter {
                 && !mConfig.getAllowedPaymentMethods().isEmpty())) {
             mView.showPaymentOptions(mOrder, payment, mConfig);
         } else if (isDelivery()) {
+            payment.setAmount(Math.round(mSubtotal + mConfig.getDeliveryPrice()));
+            payment.setCustomerId(IxberioSession.getInstance().getCustomer().getId());
             mView.showDeliveryInfoScreen(mOrder, payment);
         } else {
             mView.showProgress();
