@@ -9,7 +9,8 @@ class QrRoutes {
         b.route("POST", "/qrcodes/check", req -> {
             JsonObject qr = unused(b, req.field("qrCode"));
             JsonObject commerce = b.find("commerces", "id", Backend.str(qr, "commerceId"));
-            return Backend.json("commerce", CommerceRoutes.view(b, commerce, req.field("customerId")),
+            return Backend.json("commerce",
+                    commerce == null ? null : CommerceRoutes.view(b, commerce, req.field("customerId")),
                     "amount", qr.get("amount"), "payments", qr.get("payments"), "points", qr.get("points"),
                     "meta", qr.get("meta"));
         });

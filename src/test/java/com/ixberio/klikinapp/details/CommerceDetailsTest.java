@@ -152,7 +152,7 @@ public class CommerceDetailsTest extends BackendTest {
         list.getAdapter().getView(1, null, list).performClick();
         HowToGetKliksActivity howTo = start(HowToGetKliksActivity.class, next(rewards));
         assertEquals("200 kliks are worth 1 €", text(howTo, R.id.title));
-        assertTrue(text(howTo, R.id.policy_content).matches("From 12:00 to 16:00: 30 kliks\\s*Other hours: 20 kliks"));
+        assertEquals("From 12:00 to 16:00: 30 kliks\nOther hours: 20 kliks", text(howTo, R.id.policy_content));
     }
 
     private AlertDialog finishPayment() {
@@ -177,6 +177,8 @@ public class CommerceDetailsTest extends BackendTest {
     @Test public void skipOrNoScoreSendsNothing() {
         click(finishPayment().getButton(AlertDialog.BUTTON_NEGATIVE));
         AlertDialog survey = finishPayment();
+        survey.onBackPressed();
+        assertTrue(survey.isShowing());
         accept();
         assertFalse(survey.isShowing());
         assertEquals(0, mBackend.list("surveys").size());

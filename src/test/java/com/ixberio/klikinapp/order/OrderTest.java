@@ -107,6 +107,8 @@ public class OrderTest extends BackendTest {
                 + " " + text(a, R.id.product_chosen));
         click(a, R.id.cart_button);
         assertEquals(CartDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a.getPresenter()));
     }
 
     @Subscribe public void onEvent(ProductRemovedFromCartEvent e) {

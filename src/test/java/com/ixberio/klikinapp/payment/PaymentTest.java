@@ -79,6 +79,14 @@ public class PaymentTest extends BackendTest {
         assertEquals("105 kliks", text(start(PaymentSuccessActivity.class, result), R.id.success_booking_kliks_text_view));
     }
 
+    @Test public void failedOrderLetsThePayButtonTryAgain() {
+        CartPaymentActivity a = cart("ON_SITE", 1000);
+        mBackend.stop();
+        click(a, R.id.pay_button);
+        assertEquals(context().getString(R.string.error_default), message());
+        assertTrue(a.findViewById(R.id.pay_button).isEnabled());
+    }
+
     @Test public void tipOnlyForAppDeliveryAsksContactFirst() {
         CartPaymentActivity a = cart("DELIVERY", 1000);
         ((ViewGroup) a.findViewById(R.id.tip_picker)).getChildAt(2).performClick();

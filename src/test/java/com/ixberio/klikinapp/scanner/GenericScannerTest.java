@@ -25,8 +25,9 @@ public class GenericScannerTest extends BackendTest {
                 + "timezone:'UTC',slots:[" + slots.substring(1) + "]},{commerceId:'m2',active:true}],"
                 + "promotions:[{id:'p1',commerceId:'m1',type:'PROMOTION'},{id:'r1',commerceId:'m1',type:'REWARD'},"
                 + "{id:'p2',commerceId:'m1',points:30,cashback:2}],qrcodes:[" + qr("P", "m1',amount:1250,points:true")
-                + qr("B", "m1',amount:1234,payments:true,points:true") + qr("Y", "m1',payments:true") + qr("N", "m1'")
-                + qr("U", "m1',used:true") + qr("Q", "m2',amount:100,points:true") + meta("C", "m1", "COMMERCE")
+                + qr("B:T5", "m1',amount:1234,payments:true,points:true") + qr("Y", "m1',payments:true") + qr("N", "m1'")
+                + qr("U", "m1',used:true") + qr("M", "m9',points:true") + qr("Q", "m2',amount:100,points:true")
+                + meta("C", "m1", "COMMERCE")
                 + meta("PR", "m1", "PROMOTION',id:'p1") + meta("RW", "m1", "REWARD',id:'R1")
                 + meta("RG", "m1", "PROMOTION_REGISTER',id:'p2") + meta("O", "m1", "ORDER',tableNumber:'7")
                 + meta("OA", "m2", "ORDER") + meta("X", "m1", "OTHER") + "]}").replace(",]", "]");
@@ -44,11 +45,11 @@ public class GenericScannerTest extends BackendTest {
         login("{id:'c1',name:'Ana'}");
     }
 
-    private static Activity scan(String code) {
+    private static GenericScannerActivity scan(String code) {
         return scan(code, GenericScannerActivity.newIntent(context(), false));
     }
 
-    private static Activity scan(String code, Intent intent) {
+    private static GenericScannerActivity scan(String code, Intent intent) {
         GenericScannerActivity activity = start(GenericScannerActivity.class, intent);
         activity.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         idle();
@@ -93,16 +94,21 @@ public class GenericScannerTest extends BackendTest {
     }
 
     @Test public void paymentAndPointsFlagsOfferPayOrEarn() {
-        Activity scanner = scan("B");
+        GenericScannerActivity scanner = scan("B:T5");
         accept();
-        assertTrue(opened(scanner).contains("1234"));
-        assertTrue(opened(scan("Y")).startsWith("PaymentOptionsActivity"));
+        String first = opened(scanner);
+        assertTrue(first.contains("1234") && first.contains("T5"));
+        // The next code has no reference: the one before is not carried over.
+        scanner.handleResult(new Result("Y", null, null, BarcodeFormat.QR_CODE));
+        idle();
+        String payment = opened(scanner);
+        assertTrue(payment, payment.startsWith("PaymentOptionsActivity") && !payment.contains("T5"));
     }
 
     @Test public void badCodesShowTheirErrors() {
-        String[] codes = {"N", "X", "nothing", "U", "Q"};
+        String[] codes = {"N", "X", "nothing", "U", "Q", "M"};
         int[] errors = {R.string.error_qr, R.string.error_qr, R.string.error_qr, R.string.error_qr_used,
-                R.string.qr_points_error};
+                R.string.qr_points_error, R.string.no_commerce};
         for (int i = 0; i < codes.length; i++) {
             scan(codes[i]);
             assertEquals(codes[i], context().getString(errors[i]), message());

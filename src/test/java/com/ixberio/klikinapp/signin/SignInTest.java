@@ -14,8 +14,13 @@ import com.ixberio.klikinapp.utils.CredentialsPreference;
 import com.ixberio.klikinapp.views.activities.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,7 +156,17 @@ public class SignInTest extends BackendTest {
         assertEquals(c.get("id").getAsString(), IxberioSession.getInstance().getCustomer().getId());
     }
 
-    @Test public void registrationTermsFieldsAnd412() {
+    @Test public void registrationPausedBeforeTheFranchiseAnswersAsksAgain() {
+        mBackend.find("franchises", "id", FRANCHISE).addProperty("doubleLopd", true);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<RegistrationActivity> c = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        c.pause().resume();
+        io.triggerActions();
+        assertTrue(text(c.get(), R.id.terms_check_box).contains("Sol (580415f17da21f0d7d09ca06)"));
+    }
+
+    @Test public void registrationTermsFieldsAndErrors() {
         mBackend.find("franchises", "id", FRANCHISE).addProperty("doubleLopd", true);
         RegistrationActivity a = start(RegistrationActivity.class, null);
         assertTrue(text(a, R.id.terms_check_box).contains("Sol (580415f17da21f0d7d09ca06)"));
@@ -166,6 +181,10 @@ public class SignInTest extends BackendTest {
         assertEquals(a.getString(R.string.error_same_email), message());
         fill(a, R.id.create_account_button, "leo@x.com", "pw", "pw");
         assertEquals(a.getString(R.string.error_same_email_use_your_account, "Luna"), message());
+        // A server error, not a 412: the users held break the lookup.
+        mBackend.list("users").add("broken");
+        fill(a, R.id.create_account_button, "new@x.com", "pw", "pw");
+        assertEquals(a.getString(R.string.error_default), message());
         assertNull(next(a));
     }
 }

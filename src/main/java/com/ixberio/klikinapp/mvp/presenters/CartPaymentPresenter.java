@@ -340,6 +340,7 @@ public class CartPaymentPresenter extends BasePresenter {
                     createPayment();
 
                 }, throwable -> {
+                    mView.enablePayButton(true);
                     mView.hideProgress();
                     mView.showErrorDialog("");
                 });

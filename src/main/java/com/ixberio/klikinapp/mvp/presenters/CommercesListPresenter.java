@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the commerce list. It reacts to SearchView close, submit and text changes, and to
- * taps on a commerce. Every load clears the list and shows progress first, and each success or
- * error callback hides it again.
+ * taps on a commerce. Every load cancels the one before it, clears the list and shows progress
+ * first, and each success or error callback hides it again.
  */
 public class CommercesListPresenter extends BasePresenter implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, CommerceAdapter.CommerceSelectedListener  {
 
@@ -51,6 +51,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
 
         // This franchise id must stay the same as the one in isInWhiteLabelGroup, so the full list
         // and the query results cover the same group.
+        if (mSubscription != null) mSubscription.unsubscribe();
         mSubscription = mGetCommercesByFranchiseUsecase
                 .executeWithLocation("580415f27da21f0d7d09cad8", IxberioSession.getInstance().getCustomer().getId(), location)
                 .subscribe(this::onLocationCommercesLoaded, this::onLocationCommercesError);
@@ -70,6 +71,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
         mView.clearList();
         mView.showProgress();
 
+        if (mSubscription != null) mSubscription.unsubscribe();
         mSubscription = mGetCommercesByFranchiseUsecase
                 .execute("580415f27da21f0d7d09cad8", IxberioSession.getInstance().getCustomer().getId())
                 .subscribe(this::onCommercesLoaded, this::onCommercesError);
@@ -92,6 +94,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
 
         // toList gathers the filtered items into one list, so the view gets a single setCommerces
         // call. If nothing matches, an empty list arrives rather than an error.
+        if (mSubscription != null) mSubscription.unsubscribe();
         mSubscription = mSearchCommercesUsecase
                 .executeByQuery(query, IxberioSession.getInstance().getCustomer().getId(), fields)
                 .filter(commerceDTO -> isInWhiteLabelGroup(commerceDTO)) // filtra solo los del grupo de marca blanca

@@ -110,8 +110,7 @@ public class GenericScannerPresenter extends BasePresenter {
         mView.showProgress();
 
         // This runs before the config request because pay() reads mTicketReference. For example,
-        // "abc:123" gives "123". Text without ':' throws inside the try, and the field keeps its
-        // earlier value.
+        // "abc:123" gives "123". Text without ':' throws inside the try, and the field is cleared.
         getTicketReference(result);
         getQrConfig(mQrText);
     }
@@ -120,6 +119,7 @@ public class GenericScannerPresenter extends BasePresenter {
         try {
             mTicketReference = result.split(":")[1];
         } catch (Exception e) {
+            mTicketReference = null;
             e.printStackTrace();
         }
     }
@@ -128,8 +128,10 @@ public class GenericScannerPresenter extends BasePresenter {
         mQrCodeConfigDTO = qrCodeConfigDTO;
         mView.hideProgress();
 
-        // Every branch below reads mCommerce, so it is assigned before the dispatch.
+        // Every branch below reads mCommerce, so it is assigned before the dispatch, which a code
+        // without a commerce does not reach.
         setCommerce(qrCodeConfigDTO.getCommerce());
+        if (qrCodeConfigDTO.getCommerce() == null) return;
 
         mQrPrice = qrCodeConfigDTO.getAmountConverted();
 

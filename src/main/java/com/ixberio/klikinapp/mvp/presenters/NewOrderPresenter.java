@@ -38,10 +38,14 @@ public class NewOrderPresenter extends BasePresenter {
     public void onCreate() {
         super.onCreate();
         // Registering on the default bus is what routes the cart and order-type events to the
-        // onEvent handlers below.
+        // onEvent handlers below, until onDestroy.
         EventBus.getDefault().register(this);
         // The cart starts empty on every onCreate, so items from an earlier run are dropped.
         mCart = new ArrayList<>();
+    }
+
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

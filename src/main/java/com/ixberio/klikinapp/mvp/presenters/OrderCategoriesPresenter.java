@@ -53,8 +53,9 @@ public class OrderCategoriesPresenter extends BasePresenter implements ProductCa
             }
             mView.updateGrid(productCategoryDTOs);
         }, error -> {
-            // On error only the spinner is hidden, and the grid keeps whatever it showed before.
+            // On error the spinner is hidden and the error shown; the grid keeps what it showed.
             mView.hideProgress();
+            mView.showErrorDialog("");
         });
     }
 

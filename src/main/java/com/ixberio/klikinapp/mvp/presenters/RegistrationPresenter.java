@@ -44,9 +44,19 @@ public class RegistrationPresenter extends BasePresenter {
     @Override
     public void onPause() {
         super.onPause();
-        // Only the franchise request is cancelled here.
-        if (mFranchiseSubscription != null)
+        // Only the franchise request is cancelled here. One cancelled before its answer is
+        // cleared, so onResume asks again.
+        if (mFranchiseSubscription != null && !mFranchiseSubscription.isUnsubscribed()) {
             mFranchiseSubscription.unsubscribe();
+            mFranchiseSubscription = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mFranchiseSubscription == null)
+            getFranchiseInfo();
     }
 
     @Override
@@ -108,8 +118,7 @@ public class RegistrationPresenter extends BasePresenter {
                     error -> {
                         mView.hideProgress();
                         if (error instanceof HttpException) {
-                            // Only a 412 shows a message here; other HTTP codes just hide the
-                            // progress and log no analytics event.
+                            // A 412 shows its own message; other HTTP codes fail as any other error.
                             if (((HttpException) error).code() == 412) {
                                 // Any failure reading or parsing the body, including a missing
                                 // franchise name, falls back to the plain same-email message.
@@ -129,10 +138,12 @@ public class RegistrationPresenter extends BasePresenter {
                                 } catch (Exception ex) {
                                     mView.showErrorDialog(R.string.error_same_email);
                                 }
+                            } else {
+                                createErrorAnswerEvent();
+                                mView.showErrorDialog("");
                             }
                         } else {
-                            // The failure analytics event is logged only for errors that are not
-                            // HTTP errors.
+                            // The failure analytics event is logged for every error but a 412.
                             createErrorAnswerEvent();
                             mView.showErrorDialog("");
                         }

@@ -134,7 +134,7 @@ public class HowToGetKliksActivity extends BaseActivity implements HowToGetKliks
             // Appending a Spanned to a String keeps only its text, so markup styling is not
             // carried into this view.
             result += Html.fromHtml(String.format(getString(R.string.checkin_inside_range_kliks),
-                    slot.getStart(), slot.getEnd(), slot.getPoints()) + "\n");
+                    slot.getStart(), slot.getEnd(), slot.getPoints())) + "\n";
         }
 
         result += Html.fromHtml(String.format(getString(R.string.checkin_outside_range_kliks), points));

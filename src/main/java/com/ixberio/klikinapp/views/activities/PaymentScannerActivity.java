@@ -92,8 +92,8 @@ public class PaymentScannerActivity extends BaseActivity implements PaymentScann
 
     @Override protected void onPause() {
         super.onPause();
-        // Only the preview is stopped here; onResume starts the camera again.
-        mScannerView.stopCameraPreview();
+        // The camera is released here; onResume starts it again.
+        mScannerView.stopCamera();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

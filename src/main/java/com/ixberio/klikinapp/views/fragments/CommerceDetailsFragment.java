@@ -501,13 +501,14 @@ public class CommerceDetailsFragment extends BaseFragment implements
 
     /**
      * The promotion is stored for the check-in button click. A promotion without photos hides the
-     * image view.
+     * image view, one with photos shows it.
      */
     @Override
     public void setCheckinPromotion(PromotionDTO promotion) {
         mCheckinPromotion = promotion;
         mTextViewCheckinPromotion.setText(promotion.getTitle());
         if (promotion.getPhotos() != null && !promotion.getPhotos().isEmpty()) {
+            mImageViewCheckinPromotion.setVisibility(View.VISIBLE);
             Picasso.with(getActivity()).load(promotion.getFirstPhoto().getUrl()).into(mImageViewCheckinPromotion);
         } else {
             mImageViewCheckinPromotion.setVisibility(View.GONE);
@@ -516,14 +517,15 @@ public class CommerceDetailsFragment extends BaseFragment implements
 
     /**
      * The animated path fades from alpha 0 to 1 over 1000 ms while moving down by the view's own
-     * height. Before layout getHeight is 0, so then only the fade shows.
+     * height. Before layout getHeight is 0, so then only the fade shows. The listener that an
+     * animated hide left on the animator is cleared, so it cannot set GONE when this ends.
      */
     @Override
     public void showCheckinPromotion(boolean animated) {
         if (animated) {
             mContentCheckinPromotion.setVisibility(View.VISIBLE);
             mContentCheckinPromotion.setAlpha(0);
-            mContentCheckinPromotion.animate().setDuration(1000)
+            mContentCheckinPromotion.animate().setDuration(1000).setListener(null)
                     .translationY(mContentCheckinPromotion.getHeight()).alpha(1);
         } else {
             mContentCheckinPromotion.setVisibility(View.VISIBLE);

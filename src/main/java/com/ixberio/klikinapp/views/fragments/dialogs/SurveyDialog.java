@@ -70,6 +70,8 @@ public class SurveyDialog extends DialogFragment {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_survey, null);
         ButterKnife.bind(this, v);
 
+        // The fragment's own flag is what the dialog gets when it shows, so it is set too.
+        setCancelable(false);
         AlertDialog d = new AlertDialog.Builder(getActivity())
                 .setCancelable(false)
                 .setPositiveButton(R.string.survey_submit, (dialogInterface, i) -> submit())
