@@ -98,6 +98,7 @@ public class PaymentTest extends BackendTest {
         click(a, R.id.pay_button);
         assertEquals(OrderContactActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(0, mBackend.list("orders").size());
+        assertTrue(a.findViewById(R.id.pay_button).isEnabled());
     }
 
     @Test public void deliveryWithoutPaymentStepAsksContactValidatedThenDurationShows() {

@@ -376,11 +376,13 @@ public class CartPaymentPresenter extends BasePresenter {
         mPayment.setDate(new Date());
         mPayment.setKliks(mUsedKliks);
         mPayment.setCustomerId(IxberioSession.getInstance().getCustomer().getId());
-        // DELIVERY orders go to the contact screen before any order is created. TAKE_AWAY and
-        // ON_SITE create the order right away. Any other value matches no case here.
+        // DELIVERY orders go to the contact screen before any order is created, and the button is
+        // ready again when it comes back. TAKE_AWAY and ON_SITE create the order right away. Any
+        // other value matches no case here.
         switch (mOrder.getDelivery()) {
             case "DELIVERY":
                 mView.showPaymentContactScreen(mOrder, mPayment, mOrderConfig);
+                mView.enablePayButton(true);
                 break;
             case "TAKE_AWAY":
             case "ON_SITE":
