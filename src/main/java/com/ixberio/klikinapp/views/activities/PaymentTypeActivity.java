@@ -67,7 +67,7 @@ public class PaymentTypeActivity extends BaseActivity implements PaymentTypeView
     @OnClick(R.id.bill_layout) @Override public void showPriceDialog() {
         FragmentManager fm = getSupportFragmentManager();
         // The amount entered in the dialog comes back through onBillInput.
-        BillDialog.newInstance(0).show(fm, DIALOG_BILL);
+        BillDialog.newInstance(BillDialog.PARENT_TYPE_ACTIVITY).show(fm, DIALOG_BILL);
     }
 
     @OnClick(R.id.qr_layout) void showQr() {

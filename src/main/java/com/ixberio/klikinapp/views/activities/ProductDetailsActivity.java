@@ -199,13 +199,14 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     @Override public void showExtrasDialog(List<ExtraDTO> extras) {
         FragmentManager fm = getSupportFragmentManager();
         // The chosen extras come back through onExtrasSelected.
-        ExtrasSelectionDialog.newInstance(0, extras).show(fm, null);
+        ExtrasSelectionDialog.newInstance(ExtrasSelectionDialog.PARENT_TYPE_ACTIVITY, extras)
+                .show(fm, null);
     }
 
     @OnClick(R.id.comments_layout) @Override public void showCommentsDialog() {
         FragmentManager fm = getSupportFragmentManager();
         // The entered text comes back through onInputComment.
-        CommentsDialog.newInstance(0).show(fm, null);
+        CommentsDialog.newInstance(CommentsDialog.PARENT_TYPE_ACTIVITY).show(fm, null);
     }
 
     @OnClick(R.id.extras_layout) void showAvailableExtras() {

@@ -444,7 +444,8 @@ public class CommerceDetailsFragment extends BaseFragment implements
      */
     @Override public void showBirthDateDialog() {
         FragmentManager fm = getFragmentManager();
-        DatePickerDialog dialog = DatePickerDialog.newInstance(1, new Date());
+        DatePickerDialog dialog =
+                DatePickerDialog.newInstance(DatePickerDialog.PARENT_TYPE_FRAGMENT, new Date());
         dialog.setTargetFragment(this, 5);
         dialog.show(fm, "");
     }
