@@ -23,7 +23,7 @@ import backend.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 10 and 19: details, rewards, booking entry, order rules and the survey. */
+/** Commerce details, rewards, booking entry, order rules and the survey. */
 public class CommerceDetailsTest extends BackendTest {
     private static final int[] OFFERS = {R.id.kliks_text_view, R.id.rewards_button, R.id.promotions_button,
             R.id.contentCheckinPromotion, R.id.details_phone, R.id.details_time_table, R.id.mail_button,

@@ -18,7 +18,7 @@ import org.junit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the home screen lists, searches and opens the franchise's commerces. */
+/** The home screen lists, searches and opens the franchise's commerces. */
 public class CommercesListTest extends BackendTest {
     private static final String F = "580415f27da21f0d7d09cad8";
     private CommercesListActivity mActivity;

@@ -24,7 +24,7 @@ import de.greenrobot.event.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: order type, products and cart. */
+/** Order type, products and cart. */
 public class OrderTest extends BackendTest {
     private static final Gson G = new Gson();
     private static final String ORDER = "{commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}},delivery:";

@@ -20,7 +20,7 @@ import billing.Billing;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 to 17: cart payment, contact, payment page and results, bill and QR payment. */
+/** Cart payment, contact, payment page and results, bill and QR payment. */
 public class PaymentTest extends BackendTest {
     private static final Gson G = new Gson();
     private static final String COMMERCE = "commerceId:'m1',commerce:{id:'m1',name:'Bistro',address:{}}";

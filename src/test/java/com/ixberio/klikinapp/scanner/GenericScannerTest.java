@@ -14,7 +14,7 @@ import org.junit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a scanned code leads where the server's answer says. */
+/** A scanned code leads where the server's answer says. */
 public class GenericScannerTest extends BackendTest {
 
     @Override protected String data() {

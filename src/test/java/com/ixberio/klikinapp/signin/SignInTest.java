@@ -25,7 +25,7 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 6: logins, password reminder, registration and profile. */
+/** Logins, password reminder, registration and profile. */
 public class SignInTest extends BackendTest {
     private static final String FRANCHISE = "580415f27da21f0d7d09cad8";
     private static final int[] FIELDS = {R.id.email_edit_text, R.id.password_edit_text, R.id.repeat_password_edit_text};

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher picks login, a token refresh, the home screen or the only commerce.
+ * The launcher picks login, a token refresh, the home screen or the only commerce.
  */
 public class StartTest extends BackendTest {
 
